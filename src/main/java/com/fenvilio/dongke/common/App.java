@@ -45,6 +45,8 @@ public class App extends Application {
     }
 
     public static App app;
+    /** The latest created or resumed screen (BaseActivity sets it). */
+    public static Activity activity;
     private String deviceToken;// 阿里推送deviceToken
     private SharedPreferences.Editor editor;//阿里推送
     public static App getInstance() {
@@ -60,7 +62,8 @@ public class App extends Application {
         app = this;
         // These hosts are static fields overwritten here at startup, so anything that reads them
         // before onCreate sees their earlier values.
-        HostUtils.HOST = "https://api.sportsapp.example/";
+        // System property dongke.host points the app at another backend (the stand-in server on this machine)
+        HostUtils.HOST = System.getProperty("dongke.host", "https://api.sportsapp.example/");
         AgreementHostUtils.HOST = "https://img.sportsapp.example/";
         CardWebHostUtils.HOST =  CardWebHostUtils.HOST_RELEASE;
         CorseDetailUtils.HOST = "https://img.sportsapp.example/m/course/";

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvilio.dongke.App;
+import com.fenvilio.dongke.common.App;
 import com.fenvilio.dongke.autils.ALYMobileAnalyticsUtil;
 import com.fenvilio.dongke.autils.NetWorkManager;
 
