@@ -1,7 +1,9 @@
 package com.fenvilio.dongke.autils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 /**
  * @content 屏幕的宽度和高度
@@ -52,5 +54,14 @@ public class ScreenUtil {
         // 7.5 + 0.5 = 8, where plain truncation would give 7.
         return (int) (0.5f + getDensityScale(activity)
                 * dpValue);
+    }
+
+    /**
+     * @description 窗口透明度 (dims the screen behind a popup; 1 restores it)
+     */
+    public static void setWindowAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = alpha;
+        activity.getWindow().setAttributes(lp);
     }
 }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AMap search's coordinate (com.amap.api.services.core), a map service no registry
+ * serves; written for the place-picker screens' calls (gaps/views.md §4).
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout's OnLoadmoreListener (com.scwang.smartrefresh), a library no
+ * registry serves; written from this app's calls.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
