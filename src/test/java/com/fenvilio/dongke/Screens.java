@@ -3,14 +3,27 @@ package com.fenvilio.dongke;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvilio.dongke.common.TestApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test tree: drives screens while the backend stand-in answers on its own threads. */
 public final class Screens {
@@ -47,6 +60,42 @@ public final class Screens {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The screen that activity started last, created and resumed. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /**
+     * A signed-in user, as after LoginActivity: the backend stand-in's SMS code for the phone is
+     * sent to /login/index, and the answer is kept in prefs "login" as the app keeps it.
+     */
+    public static JsonObject logIn(String phone) {
+        try {
+            OkHttpClient client = new OkHttpClient();
+            String host = TestApp.server().url();
+            client.newCall(new Request.Builder().url(host + "login/sendCode")
+                    .post(new FormBody.Builder().add("phone", phone).build()).build()).execute().close();
+            String body = client.newCall(new Request.Builder().url(host + "login/index")
+                    .post(new FormBody.Builder().add("phone", phone)
+                            .add("code", TestApp.server().smsCode(phone)).build()).build()).execute().body().string();
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                    .putString("token", data.get("user_token").getAsString())
+                    .putString("user_name", data.get("name").getAsString())
+                    .putString("user_phone", data.get("phone").getAsString())
+                    .putString("user_photo", data.get("icon").getAsString())
+                    .putInt("status", data.get("status").getAsInt())
+                    .commit();
+            return data;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }
