@@ -120,24 +120,10 @@ public class PersonalDataActivity extends BaseActivity {
                         if (rbWoman.isChecked() || rbMan.isChecked()) {
                             if (rbWoman.isChecked()) {
                                 initInfo(mUserName, date, 2);
-                                Intent intent = new Intent(this, PersonalDataOneActivity.class);
-                                // "mSex" carries the same sex code. The next screen uses it to
-                                // preselect height and weight.
-                                intent.putExtra("mSex", 2);
-                                startActivity(intent);
-                                finish();
                             } else if (rbMan.isChecked()) {
                                 initInfo(mUserName, date, 1);
-                                Intent intent = new Intent(this, PersonalDataOneActivity.class);
-                                intent.putExtra("mSex", 1);
-                                startActivity(intent);
-                                finish();
                             } else {
                                 initInfo(mUserName, date, 0);
-                                Intent intent = new Intent(this, PersonalDataOneActivity.class);
-                                intent.putExtra("mSex", 0);
-                                startActivity(intent);
-                                finish();
                             }
                         } else {
                             initInfo(mUserName, date, 0);
@@ -204,8 +190,9 @@ public class PersonalDataActivity extends BaseActivity {
                     Toast.makeText(PersonalDataActivity.this, msg, Toast.LENGTH_SHORT).show();
                 } else {
                     ALYMobileAnalyticsUtil.analyticsForRegister(name);
-                    // This intent carries no "mSex", so the next screen falls back to code 0.
-                    startActivity(new Intent(PersonalDataActivity.this, PersonalDataOneActivity.class));
+                    // "mSex" carries the same sex code. The next screen uses it to preselect
+                    // height and weight.
+                    startActivity(new Intent(PersonalDataActivity.this, PersonalDataOneActivity.class).putExtra("mSex", sex));
                     finish();
                 }
 
