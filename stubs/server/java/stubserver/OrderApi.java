@@ -32,7 +32,7 @@ final class OrderApi {
     static void register(BackendServer s) {
         State st = s.state;
 
-        s.on("order/spOrderInfo", true, OBJ, r -> m("order", view(s, hourlyOrder(st, r))));
+        s.on("order/spOrderInfo", true, OBJ, r -> { State.Order o = hourlyOrder(st, r); return m("order", view(s, o), "card", cards(st, r.user, o)); });
 
         s.on("order/spPay", true, OBJ, r -> {
             State.Order o = hourlyOrder(st, r);
@@ -40,7 +40,7 @@ final class OrderApi {
             return create(s, o, r, r.i("wx_pay"));
         });
 
-        s.on("order/tkOrderInfo", true, OBJ, r -> m("order", view(s, groupOrder(st, r))));
+        s.on("order/tkOrderInfo", true, OBJ, r -> { State.Order o = groupOrder(st, r); return m("order", view(s, o), "card", cards(st, r.user, o)); });
 
         s.on("order/tkPay", true, OBJ, r -> create(s, groupOrder(st, r), r, 0));
 
@@ -531,6 +531,15 @@ final class OrderApi {
         if (!st.cardFits(uc, st.course(o.course))) throw new BackendServer.Fail("该会员卡不适用于此课程");
         if (uc.surplus < count(o)) throw new BackendServer.Fail("账户余额不足");
         return uc;
+    }
+
+    /** The user's cards that fit the course of a quote, with surplus_status 0 when too few lessons are left. */
+    private static List<Object> cards(State st, State.User u, State.Order o) {
+        List<Object> cards = new ArrayList<>();
+        for (State.UserCard uc : st.cards.values())
+            if (uc.user == u.id && st.cardFits(uc, st.course(o.course)))
+                cards.add(m("id", uc.id, "title", st.product(uc.product).title, "name", State.display(u), "surplus_status", uc.surplus >= count(o) ? 1 : 0));
+        return cards;
     }
 
     private static State.UserCard ownCard(State st, State.User u, int product) {

@@ -19,9 +19,7 @@ import java.util.List;
 
 public class RbCardPayAdapter extends BaseAdapter {
     /**
-     * These fields are not set in this class. mList, states, mContext, rbPayWechat and mOrderTime
-     * must be assigned before the list is shown. states maps a row index written as a string, such
-     * as "0", to its checked flag.
+     * states maps a row index written as a string, such as "0", to its checked flag.
      */
     public List<TuanKeDetail.DataBean.CardBean> mList;
     public HashMap<String, Boolean> states;
@@ -33,6 +31,13 @@ public class RbCardPayAdapter extends BaseAdapter {
     public int position;
     int mOrderTime;
 
+    public RbCardPayAdapter(Context context, List<TuanKeDetail.DataBean.CardBean> list, RadioButton rbPayWechat, int orderTime) {
+        mContext = context;
+        mList = list;
+        this.rbPayWechat = rbPayWechat;
+        mOrderTime = orderTime;
+        states = new HashMap<>();
+    }
 
     @Override
     public int getCount() {

@@ -15,9 +15,14 @@ public class TuanKeDetail {
 
     public static class DataBean {
         private OrderBean order;
+        private List<CardBean> card;
 
         public OrderBean getOrder() {
             return order;
+        }
+
+        public List<CardBean> getCard() {
+            return card;
         }
 
         /**

@@ -201,7 +201,7 @@ public class SubscribeCourseActivity extends BaseActivity {
     private SpPayBean cardBean;
     private WeiCartBean.DataBean.HykDataBean hykData;
     /**
-     * Holds the booked hours for the card row label. Only the order response sets it.
+     * Holds the booked hours for the card row label.
      */
     private int mOrderTime;
     private String mCourseCountPrice;
@@ -254,6 +254,9 @@ public class SubscribeCourseActivity extends BaseActivity {
         Gson gson = new Gson();
         TuanKeDetail orderDetail = gson.fromJson(result, TuanKeDetail.class);
         order = orderDetail.getData().getOrder();
+        mOrderCard.addAll(orderDetail.getData().getCard());
+        rbCardPayAdapter = new RbCardPayAdapter(context, mOrderCard, rbPayWechat, order.getOrder_time());
+        lvRbPay.setAdapter(rbCardPayAdapter);
         // "团课" hides the field row, but the switch below can make it visible again.
         if (order.getType_title().equals("团课")){
             rlDetailFiled.setVisibility(View.GONE);
@@ -470,6 +473,7 @@ public class SubscribeCourseActivity extends BaseActivity {
         mStudentId = order.getRelation_user_id();
         // count feeds the hours line of the password sheet shown after a card payment request.
         count = order.getOrder_time();
+        mOrderTime = count;
 
 
     }
@@ -495,6 +499,9 @@ public class SubscribeCourseActivity extends BaseActivity {
                 TuanKeDetail orderDetail = gson.fromJson(result, TuanKeDetail.class);
                 rbPayWechat.setChecked(true);
                 order = orderDetail.getData().getOrder();
+                mOrderCard.addAll(orderDetail.getData().getCard());
+                rbCardPayAdapter = new RbCardPayAdapter(context, mOrderCard, rbPayWechat, order.getOrder_time());
+                lvRbPay.setAdapter(rbCardPayAdapter);
                 if (order.getType_title().equals("团课")){
                     rlDetailFiled.setVisibility(View.GONE);
                     llOrderDetailWorkShop.setVisibility(View.GONE);
@@ -583,7 +590,6 @@ public class SubscribeCourseActivity extends BaseActivity {
 
                 tvDetailCourseFiledtitle.setText(order.getField_title());
                 int order_time = order.getOrder_time();
-                // Only this path sets mOrderTime. On the si path the card row label shows 0 hours.
                 mOrderTime = order_time;
                 //模拟课价格
                 tvWorkShopPrice.setText(order.getExperien_course().getExperien_price());
