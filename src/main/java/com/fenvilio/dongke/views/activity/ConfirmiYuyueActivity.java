@@ -702,11 +702,7 @@ public class ConfirmiYuyueActivity extends BaseActivity {
                     }
                     s = mListNum.toString().trim();
                     s = s.substring(0, s.length() - 1);
-                    s = s.substring(1, s.length());
-                    if (!tvSelectVenueAddr.getText().toString().trim().equals("请选择")) {
-                        Toast.makeText(this, "请选择场馆", Toast.LENGTH_SHORT).show();
-                        return s.replaceAll(" ", "");
-                    }
+                    return s.substring(1, s.length()).replaceAll(" ", "");
                 }
             } else if (tv_d.equals("二小时")) {
 
