@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adapter for the cards that can pay an order. It declares no constructor, so mContext, mList,
- * rbPayWechat, mOrderTime and states must all be assigned before the list is shown, because
- * getView reads every one of them. Selection lives in states, keyed by the row index as a string.
+ * Adapter for the cards that can pay an order. The constructor assigns mContext, mList,
+ * rbPayWechat, mOrderTime and states, which getView reads every one of. Selection lives in states,
+ * keyed by the row index as a string.
  */
 public class RbDetailPayAdapter extends BaseAdapter {
 
@@ -26,6 +26,14 @@ public class RbDetailPayAdapter extends BaseAdapter {
     RadioButton rbPayWechat;
     int mOrderTime;
     public HashMap<String, Boolean> states;
+
+    public RbDetailPayAdapter(Context mContext, List<OrderDetail.DataBean.CardBean> mList, RadioButton rbPayWechat, int mOrderTime) {
+        this.mContext = mContext;
+        this.mList = mList;
+        this.rbPayWechat = rbPayWechat;
+        this.mOrderTime = mOrderTime;
+        this.states = new HashMap<>();
+    }
 
     @Override
     public int getCount() {

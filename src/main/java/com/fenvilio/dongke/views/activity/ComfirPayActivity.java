@@ -376,6 +376,8 @@ public class ComfirPayActivity extends BaseActivity {
                 order = orderDetail.getData().getOrder();
                 mCardList.clear();
                 mCardList.addAll(orderDetail.getData().getCard());
+                rbCardPayAdapter = new RbDetailPayAdapter(context, mCardList, rbPayWechat, order.getOrder_time());
+                lvRbPay.setAdapter(rbCardPayAdapter);
                 // The (int) cast binds to each parsed price before the multiply, so fractions are
                 // cut per price, not from the total. With experience price "19.9", field price
                 // "30.5" and 2 hours this gives 19 + 30 * 2 = 79. The value is used later as the
