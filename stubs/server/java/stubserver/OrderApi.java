@@ -163,7 +163,7 @@ final class OrderApi {
             List<State.Order> mine = new ArrayList<>();
             for (State.Order o : st.orders.values())
                 if (o.user == r.user.id && !o.deleted && (filter == 2 ? o.orderStatus == 1 : filter == 1 ? o.orderStatus == 3
-                        : filter != 3 || (o.orderStatus == 3 && o.isEvaluates == 0))) mine.add(0, o);
+                        : filter != 3 || status(st, o) == 1)) mine.add(0, o);
             int size = r.i("pageSize") > 0 ? r.i("pageSize") : 20, from = (Math.max(1, r.i("pageNumber")) - 1) * size;
             for (State.Order o : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
                 State.Coach co = st.coach(o.coach);
