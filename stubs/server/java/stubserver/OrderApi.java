@@ -180,6 +180,23 @@ final class OrderApi {
             return m("list", list);
         });
 
+        s.on("order/scan", true, OBJ, r -> {
+            State.Schedule sc = st.schedule(r.i("code"));
+            if (sc == null || sc.lessons == null) throw new BackendServer.Fail("无效的二维码");
+            State.Lesson today = null;
+            for (State.Lesson l : sc.lessons) if (st.lessonDate(l).equals(LocalDate.now())) today = l;
+            if (today == null) throw new BackendServer.Fail("今天没有该课程");
+            List<Object> info = new ArrayList<>();
+            for (State.Order o : st.orders.values())
+                if (o.user == r.user.id && !o.deleted && o.orderStatus == 3 && o.schedule == sc.id) {
+                    o.scanStatus = 1;
+                    info.add(m("user_id", o.student, "name", State.display(st.users.get(o.student)), "order_id", o.id));
+                }
+            if (info.isEmpty()) throw new BackendServer.Fail("您没有报名该课程");
+            r.msg = "签到成功";
+            return m("start", today.from, "date", BackendServer.num(LocalDate.now().toString().replace("-", "")), "info", info);
+        });
+
         s.on("user/courseList", true, LIST, r -> {
             LocalDate d = CourseApi.date(r.s("time"));
             List<Object> rows = new ArrayList<>();
