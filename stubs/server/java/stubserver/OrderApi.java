@@ -163,7 +163,7 @@ final class OrderApi {
             List<State.Order> mine = new ArrayList<>();
             for (State.Order o : st.orders.values())
                 if (o.user == r.user.id && !o.deleted && (filter == 2 ? o.orderStatus == 1 : filter == 1 ? o.orderStatus == 3
-                        : filter != 3 || (o.orderStatus == 3 && o.isEvaluates == 0))) mine.add(0, o);
+                        : filter != 3 || status(st, o) == 1)) mine.add(0, o);
             int size = r.i("pageSize") > 0 ? r.i("pageSize") : 20, from = (Math.max(1, r.i("pageNumber")) - 1) * size;
             for (State.Order o : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
                 State.Coach co = st.coach(o.coach);
@@ -178,6 +178,23 @@ final class OrderApi {
                         "coachImg", s.img(co.photo), "expeStatus", o.experienStatus));
             }
             return m("list", list);
+        });
+
+        s.on("order/scan", true, OBJ, r -> {
+            State.Schedule sc = st.schedule(r.i("code"));
+            if (sc == null || sc.lessons == null) throw new BackendServer.Fail("无效的二维码");
+            State.Lesson today = null;
+            for (State.Lesson l : sc.lessons) if (st.lessonDate(l).equals(LocalDate.now())) today = l;
+            if (today == null) throw new BackendServer.Fail("今天没有该课程");
+            List<Object> info = new ArrayList<>();
+            for (State.Order o : st.orders.values())
+                if (o.user == r.user.id && !o.deleted && o.orderStatus == 3 && o.schedule == sc.id) {
+                    o.scanStatus = 1;
+                    info.add(m("user_id", o.student, "name", State.display(st.users.get(o.student)), "order_id", o.id));
+                }
+            if (info.isEmpty()) throw new BackendServer.Fail("您没有报名该课程");
+            r.msg = "签到成功";
+            return m("start", today.from, "date", BackendServer.num(LocalDate.now().toString().replace("-", "")), "info", info);
         });
 
         s.on("user/courseList", true, LIST, r -> {
