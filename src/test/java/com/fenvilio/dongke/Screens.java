@@ -65,10 +65,11 @@ public final class Screens {
 
     /** The screen that activity started last, created and resumed. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
-        }
+        Intent next;
+        do { // passes over what else was started (the permission request, the WeChat SDK's calls)
+            next = shadowOf(from).getNextStartedActivity();
+            if (next == null) throw new AssertionError("expected " + expected.getSimpleName() + " to start");
+        } while (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 

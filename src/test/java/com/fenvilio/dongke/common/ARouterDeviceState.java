@@ -51,8 +51,14 @@ public final class ARouterDeviceState {
                     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // ButterKnife ignores clicks until the looper runs its re-enable task; a test that
+            // ends right after a click would leave that switch off for the next "process"
+            java.lang.reflect.Field clicks =
+                    Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("resetting ARouter's static state", e);
+            throw new IllegalStateException("resetting the libraries' static state", e);
         }
     }
 
