@@ -47,7 +47,6 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
-    private String fixedSmsCode;
 
     /** A handler returns the envelope's data; it refuses by throwing Fail. */
     interface Handler { Object run(Req r) throws Exception; }
@@ -99,9 +98,6 @@ public final class BackendServer {
     /** The last SMS code sent to this phone (as an SMS gateway's test bench shows it), or null. */
     public String smsCode(String phone) { synchronized (state) { return state.smsCodes.get(phone); } }
 
-    /** Makes the SMS gateway send this code instead of random digits (a gateway's fixed test code); null = random. */
-    public void setFixedSmsCode(String code) { fixedSmsCode = code; }
-
     /**
      * WeChat Pay's payment notification for a prepay id: marks that order, card purchase or
      * exclusive card paid. Returns false for an unknown or already paid prepay id.
@@ -114,7 +110,7 @@ public final class BackendServer {
     }
 
     String newSmsCode(String phone) {
-        String code = fixedSmsCode != null ? fixedSmsCode : String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         System.out.println("[stubserver] SMS to " + phone + ": " + code);
         return code;
     }

@@ -163,9 +163,6 @@ public class ModificationPhoneActivity extends BaseActivity {
                 } else if (mCode2.length() != 6) {
                     Toast.makeText(ModificationPhoneActivity.this, 2131230825, Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!mCode2.equals("111111")) {
-                    Toast.makeText(ModificationPhoneActivity.this, 2131230819, Toast.LENGTH_SHORT).show();
-                    return;
                 }
 
                 initLogin(mPhone, mCode2);
