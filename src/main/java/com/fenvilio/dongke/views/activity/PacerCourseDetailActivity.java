@@ -101,7 +101,6 @@ import org.json.JSONObject;
 /**
  * 详情公用activity
  */
-@Route(path = "/banner/app")
 public class PacerCourseDetailActivity extends BaseActivity {
 
     /**
