@@ -448,7 +448,7 @@ public class DetailFragment extends BaseFragment {
                     }
                     if (mLeagueBean.getExpe_status() == 1) {
                         llWorkShop.setVisibility(View.VISIBLE);
-                        tvTrialClassPrice.setText(getString(R.string.trial_class_yuan_hint, bean.getExperien_price()));
+                        tvTrialClassPrice.setText(getString(R.string.trial_class_yuan_hint, mLeagueBean.getExperien_price()));
                     } else {
                         llWorkShop.setVisibility(View.GONE);
                     }
