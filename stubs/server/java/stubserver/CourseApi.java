@@ -137,6 +137,15 @@ final class CourseApi {
             return rows;
         });
 
+        // AllEvaluateActivity: every review of the coach (the count that course detail's total_evaluate gives), newest
+        // first; of the course when the coach is not known yet (coach_id 0).
+        s.on("Evaluate/index", false, m("list", LIST), r -> {
+            List<Object> list = new ArrayList<>();
+            for (State.Evaluation e : st.evaluations)
+                if (r.i("coach_id") != 0 ? e.coach == r.i("coach_id") : e.course == r.i("course_id")) list.add(review(st, e));
+            return m("list", list);
+        });
+
         s.on("schedule/course", false, LIST, r -> {
             State.Schedule sc = st.schedule(r.i("schedule_id"));
             if (sc == null) throw new BackendServer.Fail("该课程暂无排期");
