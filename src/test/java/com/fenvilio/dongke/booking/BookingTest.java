@@ -180,8 +180,7 @@ public class BookingTest {
     @Test
     public void groupClassByWechatOpensTheSharePage() {
         click(groupOrder(6).findViewById(R.id.rl_pay));
-        Screens.idleUntil(() -> prepayId() != null);
-        assertEquals(8, prefs().getInt("mState", 0));
+        Screens.idleUntil(() -> prepayId() != null && prefs().getInt("mState", 0) == 8); // the app's answer handled
         Intent next = shadowOf(wechatAnswers(0)).getNextStartedActivity();
         assertEquals(ShareSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://img.example/m/course/?type=3&c_id=6&s_id=6", next.getStringExtra("shared_url"));
