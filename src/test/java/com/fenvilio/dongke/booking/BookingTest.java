@@ -92,7 +92,7 @@ public class BookingTest {
         pick("二小时");
         click(confirm.findViewById(R.id.rl_start_time));
         pick("10:00");
-        assertTrue(Screens.texts(confirm).contains("12:00"));
+        Screens.idleUntil(() -> Screens.texts(confirm).contains("12:00")); // set from a worker thread
         click(confirm.findViewById(R.id.rl_select_address));
         Intent req = shadowOf(confirm).getNextStartedActivity();
         Location_New_Service_Acivity_Pressional map = Robolectric.buildActivity(Location_New_Service_Acivity_Pressional.class, req).setup().get();
