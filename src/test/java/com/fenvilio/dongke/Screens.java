@@ -1,16 +1,20 @@
 package com.fenvilio.dongke;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvilio.dongke.common.TestApp;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,6 +46,20 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one click per frame). */
+    public static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     /** The texts of the shown TextViews (buttons included), in layout order. */
@@ -87,7 +105,7 @@ public final class Screens {
                     .post(new FormBody.Builder().add("phone", phone)
                             .add("code", TestApp.server().smsCode(phone)).build()).build()).execute().body().string();
             JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-            RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+            prefs().edit()
                     .putString("token", data.get("user_token").getAsString())
                     .putString("user_name", data.get("name").getAsString())
                     .putString("user_phone", data.get("phone").getAsString())
@@ -98,5 +116,37 @@ public final class Screens {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The prefs "login", where the app keeps the signed-in user. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+    }
+
+    /** A form POST to the backend stand-in as the user of token; returns the JSON envelope. */
+    public static JsonObject post(String path, String token, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request req = new Request.Builder().url(TestApp.server().url() + path).header("token", token).post(form.build()).build();
+        try {
+            return JsonParser.parseString(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A card bought as the app buys one: Member/memberBuy, then WeChat Pay's notification; returns its id. */
+    public static int buyCard(String token, int product, int spec) {
+        JsonObject wx = post("Member/memberBuy", token, "member_id", "" + product, "member_specs_id", "" + spec).getAsJsonObject("data");
+        assertTrue(TestApp.server().wechatPayNotify(wx.get("prepayid").getAsString()));
+        JsonArray mine = post("Member/myMemberList", token).getAsJsonArray("data");
+        return mine.get(mine.size() - 1).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** The pay password set as SetPayPassword2/3 set it: SMS code, /My/verifyPhone, /My/setPayPwd. */
+    public static void setPayPassword(String token, String phone, String password) {
+        post("login/sendCode", token, "phone", phone);
+        post("My/verifyPhone", token, "phone", phone, "code", TestApp.server().smsCode(phone));
+        assertEquals(1, post("My/setPayPwd", token, "password", password, "repeat_pwd", password).get("code").getAsInt());
     }
 }

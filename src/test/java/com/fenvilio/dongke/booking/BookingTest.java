@@ -1,5 +1,10 @@
 package com.fenvilio.dongke.booking;
 
+import static com.fenvilio.dongke.Screens.buyCard;
+import static com.fenvilio.dongke.Screens.click;
+import static com.fenvilio.dongke.Screens.post;
+import static com.fenvilio.dongke.Screens.prefs;
+import static com.fenvilio.dongke.Screens.setPayPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -42,13 +46,11 @@ import com.fenvilio.dongke.views.activity.SubscribeCourseActivity;
 import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
 import com.fenvilio.dongke.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -56,9 +58,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,8 +84,8 @@ public class BookingTest {
 
     @Test
     public void privateCoachAtPublicPlacePaidByCard() {
-        int card = buyCard(1, 1);
-        setPayPassword();
+        int card = buyCard(token, 1, 1);
+        setPayPassword(token, PHONE, PWD);
         ConfirmiYuyueActivity confirm = book(PersonalTrainingDetailsActivity.class, 1, 2);
         click(confirm.findViewById(R.id.rl_duration));
         pick("二小时");
@@ -118,7 +117,7 @@ public class BookingTest {
         assertEquals(Arrays.asList(20, 21, 22, 23), o.slots);
         assertEquals(8, state.cards.get(card).surplus);
         assertEquals("消费", state.records.get(0).type);
-        JsonObject starts = post("order/orderIndex", "schedule_id", "1", "date", o.date, "hourTime", "1").getAsJsonObject("data");
+        JsonObject starts = post("order/orderIndex", token, "schedule_id", "1", "date", o.date, "hourTime", "1").getAsJsonObject("data");
         assertFalse(starts.getAsJsonObject("schedule").getAsJsonArray("start").toString().matches(".*\"2[0-3]\".*"));
     }
 
@@ -151,8 +150,8 @@ public class BookingTest {
 
     @Test
     public void groupClassPaidByCardThenShared() {
-        int card = buyCard(3, 4);
-        setPayPassword();
+        int card = buyCard(token, 3, 4);
+        setPayPassword(token, PHONE, PWD);
         SubscribeCourseActivity sub = groupOrder(5);
         List<String> texts = Screens.texts(sub);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("团课", "东城篮球公园", "团课畅练卡", "本次支付3课时", "需支付：¥240")));
@@ -238,13 +237,13 @@ public class BookingTest {
      */
     @Test
     public void cardPaymentRefusals() {
-        buyCard(1, 1); // private tennis lessons: not for a group class
+        buyCard(token, 1, 1); // private tennis lessons: not for a group class
         SubscribeCourseActivity sub = groupOrder(5);
         assertEquals(0, ((ListView) sub.findViewById(R.id.lv_rb_pay)).getAdapter().getCount());
         click(sub.findViewById(R.id.rl_buy_card));
         assertEquals(BuyCardActivity.class.getName(), shadowOf(sub).getNextStartedActivity().getComponent().getClassName());
 
-        int card = buyCard(3, 4);
+        int card = buyCard(token, 3, 4);
         sub = groupOrder(5);
         chooseCard(sub);
         click(sub.findViewById(R.id.rl_pay));
@@ -252,7 +251,7 @@ public class BookingTest {
         Screens.idleUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
         assertEquals(SetPayPassword2Activity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 
-        setPayPassword();
+        setPayPassword(token, PHONE, PWD);
         sub = groupOrder(5);
         PasswordInput pwd = chooseCardAndPay(sub);
         synchronized (state) { state.cards.get(card).surplus = 2; } // spent meanwhile on another phone
@@ -289,13 +288,13 @@ public class BookingTest {
         Screens.idleUntil(() -> Screens.texts(bought).contains("去设置支付密码"));
         click(bought.findViewById(R.id.bt_yuyue_back));
         assertEquals(SetPayPassword2Activity.class.getName(), shadowOf(bought).getNextStartedActivity().getComponent().getClassName());
-        setPayPassword();
+        setPayPassword(token, PHONE, PWD);
         Activity topUp = succeed(7);
         Screens.idleUntil(() -> Screens.texts(topUp).contains("您已经成功购买"));
         click(topUp.findViewById(R.id.bt_yuyue_back));
         assertEquals(MyNumberCardActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals(1, post("order/tkPay", "schedule_id", "5", "pay_type", "2", "channel_id", "2").get("code").getAsInt());
+        assertEquals(1, post("order/tkPay", token, "schedule_id", "5", "pay_type", "2", "channel_id", "2").get("code").getAsInt());
         State.Order pending = lastOrder();
         Robolectric.buildActivity(ComfirPayActivity.class, new Intent().putExtra("order_id", pending.id)).setup();
         Activity cancelled = succeed(2);
@@ -388,42 +387,6 @@ public class BookingTest {
             for (State.Order o : state.orders.values()) last = o;
             return last;
         }
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
-    }
-
-    /** A card bought as the app buys one: Member/memberBuy, then WeChat Pay's notification. */
-    private int buyCard(int product, int spec) {
-        JsonObject wx = post("Member/memberBuy", "member_id", "" + product, "member_specs_id", "" + spec).getAsJsonObject("data");
-        assertTrue(TestApp.server().wechatPayNotify(wx.get("prepayid").getAsString()));
-        com.google.gson.JsonArray mine = post("Member/myMemberList").getAsJsonArray("data");
-        return mine.get(mine.size() - 1).getAsJsonObject().get("id").getAsInt();
-    }
-
-    /** The pay password set as SetPayPassword2/3 set it: SMS code, /My/verifyPhone, /My/setPayPwd. */
-    private void setPayPassword() {
-        post("login/sendCode", "phone", PHONE);
-        post("My/verifyPhone", "phone", PHONE, "code", TestApp.server().smsCode(PHONE));
-        assertEquals(1, post("My/setPayPwd", "password", PWD, "repeat_pwd", PWD).get("code").getAsInt());
-    }
-
-    private JsonObject post(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(TestApp.server().url() + path).header("token", token).post(form.build()).build();
-        try {
-            return JsonParser.parseString(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one click per frame). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses a row of the options picker that is showing and confirms it. */

@@ -1,14 +1,16 @@
 package com.fenvilio.dongke.cards;
 
+import static com.fenvilio.dongke.Screens.buyCard;
+import static com.fenvilio.dongke.Screens.post;
+import static com.fenvilio.dongke.Screens.prefs;
+import static com.fenvilio.dongke.Screens.setPayPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -32,16 +34,11 @@ import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
 import com.fenvilio.dongke.views.activity.UserAgreeMentActivity;
 import com.fenvilio.dongke.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,7 +124,7 @@ public class CardsTest {
     public void myCardsShowBalanceAndWhatTheCardPaid() {
         String token = Screens.logIn(PHONE).get("user_token").getAsString();
         int card = buyCardByHttp(token);
-        setPayPassword(token);
+        setPayPassword(token, PHONE, "123456");
         JsonObject order = post("order/spPay", token, "schedule_id", "1", "date", LocalDate.now().plusDays(1).toString(),
                 "time_nodes", "20,21", "hourTime", "1", "pay_type", "3", "wx_pay", "0", "member_user_id", String.valueOf(card));
         String code = order.getAsJsonObject("data").getAsJsonObject("hykData").get("code").getAsString();
@@ -179,7 +176,7 @@ public class CardsTest {
     public void buyingTheSameCardAgainTopsItUp() {
         String token = Screens.logIn(PHONE).get("user_token").getAsString();
         buyCardByHttp(token);
-        setPayPassword(token);
+        setPayPassword(token, PHONE, "123456");
         CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class,
                 new Intent().putExtra("buy_card_id", 1)).setup().get();
         GridView grid = detail.findViewById(R.id.gridView);
@@ -276,27 +273,8 @@ public class CardsTest {
     }
 
     private static int buyCardByHttp(String token) {
-        JsonObject wx = post("Member/memberBuy", token, "member_id", "1", "member_specs_id", "1").getAsJsonObject("data");
-        assertTrue(TestApp.server().wechatPayNotify(wx.get("prepayid").getAsString()));
+        buyCard(token, 1, 1);
         return onlyCard().id;
-    }
-
-    private static void setPayPassword(String token) {
-        post("login/sendCode", "", "phone", PHONE);
-        post("My/verifyPhone", token, "phone", PHONE, "code", TestApp.server().smsCode(PHONE));
-        assertEquals(1, post("My/setPayPwd", token, "password", "123456", "repeat_pwd", "123456").get("code").getAsInt());
-    }
-
-    private static JsonObject post(String path, String token, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server().url() + path).header("token", token)
-                    .post(form.build()).build()).execute().body().string();
-            return JsonParser.parseString(body).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static State state() { return TestApp.server().state(); }
@@ -309,9 +287,5 @@ public class CardsTest {
     private static State.UserCard onlyCard() {
         assertEquals(1, state().cards.size());
         return state().cards.values().iterator().next();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 }

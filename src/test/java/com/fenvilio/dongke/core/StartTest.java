@@ -8,20 +8,15 @@ import android.support.v4.app.Fragment;
 
 import com.fenvilio.dongke.R;
 import com.fenvilio.dongke.Screens;
-import com.fenvilio.dongke.common.TestApp;
 import com.fenvilio.dongke.views.activity.MainActivity;
 import com.fenvilio.dongke.views.activity.StartUpPageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +34,7 @@ public class StartTest {
         MainActivity main = Screens.follow(splash, MainActivity.class);
 
         // What the server answers for the home city (北京 = 110000), read as a client would.
-        String body = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server().url() + "index/index")
-                .post(new FormBody.Builder().add("city", "110000").build()).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        JsonObject data = Screens.post("index/index", "", "city", "110000").getAsJsonObject("data");
         JsonObject rec = data.getAsJsonObject("recommend");
         List<String> expected = new ArrayList<>();
         expected.add(data.getAsJsonArray("banner").get(0).getAsJsonObject().get("title").getAsString());
@@ -58,8 +51,7 @@ public class StartTest {
         String ninth = data.getAsJsonArray("sports").get(8).getAsJsonObject().get("title").getAsString();
         assertTrue(!Screens.texts(main).contains(ninth) && main.findViewById(R.id.rl_more).isShown());
 
-        main.findViewById(R.id.rb_main_user).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(main, R.id.rb_main_user);
         Fragment user = main.getSupportFragmentManager().findFragmentByTag("tab_user");
         assertTrue(user.isVisible() && !main.getSupportFragmentManager().findFragmentByTag("tab_home").isVisible());
         List<String> texts = Screens.texts(main);

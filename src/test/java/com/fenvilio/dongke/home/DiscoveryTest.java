@@ -1,5 +1,6 @@
 package com.fenvilio.dongke.home;
 
+import static com.fenvilio.dongke.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -439,12 +440,6 @@ public class DiscoveryTest {
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.util_share_list);
         shadowOf(Looper.getMainLooper()).idle();
         targets.getLayoutManager().findViewByPosition(position).performClick();
-    }
-
-    /** A tap on a button (ButterKnife's listeners take one tap per main-looper turn). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int items(Activity a, int recyclerId) {

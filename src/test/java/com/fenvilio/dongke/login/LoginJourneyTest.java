@@ -1,5 +1,9 @@
 package com.fenvilio.dongke.login;
 
+import static com.fenvilio.dongke.Screens.click;
+import static com.fenvilio.dongke.Screens.idle;
+import static com.fenvilio.dongke.Screens.post;
+import static com.fenvilio.dongke.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,16 +40,12 @@ import com.fenvilio.dongke.views.activity.SettingActivity;
 import com.fenvilio.dongke.views.activity.UserAgreeMentActivity;
 import com.fenvilio.dongke.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -331,8 +330,7 @@ public class LoginJourneyTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class, null);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        idle();
+        click(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
     }
 
     /** The row the open picker shows first. */
@@ -352,16 +350,6 @@ public class LoginJourneyTest {
         return null;
     }
 
-    private static JsonObject post(String path, String token) {
-        try {
-            Request request = new Request.Builder().url(TestApp.server().url() + path).header("token", token)
-                    .post(new FormBody.Builder().build()).build();
-            return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void type(Activity a, int id, String text) {
         EditText field = a.findViewById(id);
         field.requestFocus();
@@ -369,21 +357,7 @@ public class LoginJourneyTest {
         field.setText(text);
     }
 
-    /** Clicks and lets the main looper run what is due (ButterKnife takes one click per frame). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.fenvilio.dongke.orders;
 
+import static com.fenvilio.dongke.Screens.buyCard;
+import static com.fenvilio.dongke.Screens.click;
+import static com.fenvilio.dongke.Screens.post;
+import static com.fenvilio.dongke.Screens.setPayPassword;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +43,7 @@ import com.fenvilio.dongke.views.activity.ShareSuccessActivity;
 import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -51,9 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +84,7 @@ public class OrdersTest {
         int booked = paid(hourly(1, TOMORROW, "20,21", 0));
         int done = finished(paid(hourly(1, TOMORROW, "24,25", 0)));
         int cancelled = hourly(1, TOMORROW, "28,29", 0);
-        post("order/cancel", "order_id", "" + cancelled);
+        post("order/cancel", token, "order_id", "" + cancelled);
         MainActivity main = userTab();
         Screens.idleUntil(() -> main.findViewById(R.id.iv_remain_evaluated_state).getVisibility() == View.VISIBLE);
         int[] shortcut = {R.id.ll_cancle, R.id.ll_obligation, R.id.ll_already_booked, R.id.ll_stock};
@@ -93,7 +92,7 @@ public class OrdersTest {
         List<List<Integer>> want = asList(asList(cancelled, done, booked, unpaid), asList(unpaid), asList(done, booked), asList(done));
         CourseManage2Activity orders = null;
         for (int tab : new int[]{0, 2, 3, 1}) {
-            tap(main.findViewById(shortcut[tab]));
+            click(main.findViewById(shortcut[tab]));
             orders = follow(CourseManage2Activity.class);
             TabLayout tabs = orders.findViewById(R.id.table_course);
             assertEquals(title[tab], tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
@@ -149,8 +148,8 @@ public class OrdersTest {
     /** A group class paid by card: the card row, the pay password sheet (a wrong password keeps it open), then the share screen. */
     @Test
     public void payUnpaidOrderByCardAndPassword() {
-        int card = buyCard(3, 4);
-        payPassword();
+        int card = buyCard(token, 3, 4);
+        setPayPassword(token, PHONE, PWD);
         int id = group(5);
         ComfirPayActivity pay = open(ComfirPayActivity.class, id);
         ListView cards = pay.findViewById(R.id.lv_rb_pay);
@@ -158,7 +157,7 @@ public class OrdersTest {
         assertTrue(Screens.texts(pay).containsAll(asList("团课畅练卡", "需支付：¥240")));
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         Screens.idleUntil(() -> Screens.texts(pay).containsAll(asList("本次支付3课时", "需支付：¥0")));
-        tap(pay.findViewById(R.id.bt_comfir_pay));
+        click(pay.findViewById(R.id.bt_comfir_pay));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         EditText password = sheet.findViewById(R.id.password_input);
@@ -175,7 +174,7 @@ public class OrdersTest {
     /** A card pays the lessons and WeChat the venue fee; WeChat Pay's notification makes the order paid and takes the lesson off the card. */
     @Test
     public void payMixedCardAndWeChat() {
-        int card = buyCard(2, 3);
+        int card = buyCard(token, 2, 3);
         int id = hourly(3, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY)), "20,21", 0);
         ComfirPayActivity pay = open(ComfirPayActivity.class, id);
         ListView cards = pay.findViewById(R.id.lv_rb_pay);
@@ -183,7 +182,7 @@ public class OrdersTest {
         assertTrue(Screens.texts(pay).contains("需支付：¥150"));
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         Screens.idleUntil(() -> Screens.texts(pay).contains("需支付：¥50"));
-        tap(pay.findViewById(R.id.bt_comfir_pay));
+        click(pay.findViewById(R.id.bt_comfir_pay));
         Screens.idleUntil(() -> pending(id).amount == 50);
         assertEquals(1, order(id).orderStatus);
         assertTrue(TestApp.server().wechatPayNotify(pending(id).id));
@@ -198,7 +197,7 @@ public class OrdersTest {
         String booked = pending(id).id;
         ComfirPayActivity pay = open(ComfirPayActivity.class, id);
         Screens.idleUntil(() -> Screens.texts(pay).contains("需支付：¥240"));
-        tap(pay.findViewById(R.id.bt_comfir_pay));
+        click(pay.findViewById(R.id.bt_comfir_pay));
         Screens.idleUntil(() -> !pending(id).id.equals(booked));
         assertEquals(240, pending(id).amount);
         assertEquals(1, order(id).orderStatus);
@@ -209,23 +208,23 @@ public class OrdersTest {
     /** From the paid tab: the order's detail, its route, and cancel after the confirm dialog, which refunds the card. */
     @Test
     public void orderDetailRouteAndCancelRefundsTheCard() {
-        int card = buyCard(3, 4);
+        int card = buyCard(token, 3, 4);
         int id = cardPaidGroup(card);
         MainActivity main = userTab();
-        tap(main.findViewById(R.id.ll_already_booked));
+        click(main.findViewById(R.id.ll_already_booked));
         CourseManage2Activity orders = follow(CourseManage2Activity.class);
         ListView rows = rows(orders, 2);
         Screens.idleUntil(() -> rows.getChildCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         MineTimeTableActivity detail = follow(MineTimeTableActivity.class);
         Screens.idleUntil(() -> Screens.texts(detail).contains("王强"));
-        tap(detail.findViewById(R.id.rl_look_detail));
+        click(detail.findViewById(R.id.rl_look_detail));
         assertTrue(Screens.texts(detail).containsAll(asList("篮球青少年训练营", "东城篮球公园", "北京市东城区公园路3号", "团课", "未签到", order(id).code)));
-        tap(detail.findViewById(R.id.look_line));
+        click(detail.findViewById(R.id.look_line));
         Intent route = started(LookLocation.class);
         assertEquals("39.93", route.getStringExtra("lat"));
         assertEquals(5, TestApp.server().state().cards.get(card).surplus);
-        tap(detail.findViewById(R.id.bt_ticket_cancle));
+        click(detail.findViewById(R.id.bt_ticket_cancle));
         confirm();
         Intent done = started(SubscribeSucceedActivity.class);
         assertEquals(3, done.getIntExtra("mState", 0));
@@ -240,7 +239,7 @@ public class OrdersTest {
         MineTimeTableActivity detail = detail(trial, "私教");
         assertEquals(View.GONE, detail.findViewById(R.id.bt_ticket).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_contact_coach).getVisibility());
-        tap(detail.findViewById(R.id.rl_contact_coach));
+        click(detail.findViewById(R.id.rl_contact_coach));
         Intent dial = next(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:13900000001", dial.getDataString());
 
@@ -248,7 +247,7 @@ public class OrdersTest {
         order(started).date = LocalDate.now().toString();
         order(started).slots = asList(0, 1);
         MineTimeTableActivity late = detail(started, "私教");
-        tap(late.findViewById(R.id.bt_ticket_cancle));
+        click(late.findViewById(R.id.bt_ticket_cancle));
         confirm();
         Screens.idleUntil(() -> "课程已开始，无法取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, order(started).orderStatus);
@@ -264,14 +263,14 @@ public class OrdersTest {
         LocalDate day = TOMORROW.plusDays(1);
         hourly(1, day, "20,21,22,23", 0);
         MineTimeTableActivity detail = detail(id, "私教");
-        tap(detail.findViewById(R.id.bt_ticket));
+        click(detail.findViewById(R.id.bt_ticket));
         confirm();
         EndorseActivity endorse = follow(EndorseActivity.class);
         Screens.idleUntil(() -> Screens.texts(endorse).contains("1小时"));
         assertTrue(Screens.texts(endorse).containsAll(asList("10:00", "11:00", "朝阳网球中心")));
-        tap(endorse.findViewById(R.id.rl_endorse));
+        click(endorse.findViewById(R.id.rl_endorse));
         clickDay(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day);
-        tap(endorse.findViewById(R.id.rl_start_time));
+        click(endorse.findViewById(R.id.rl_start_time));
         Screens.idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.widget.NumberPicker wheel = first(picker, android.widget.NumberPicker.class);
@@ -279,7 +278,7 @@ public class OrdersTest {
         wheel.setValue(1);
         find(picker, "确定").performClick();
         Screens.idleUntil(() -> Screens.texts(endorse).contains("13:00"));
-        tap(endorse.findViewById(R.id.m_confirm_rl));
+        click(endorse.findViewById(R.id.m_confirm_rl));
         Screens.idleUntil(() -> endorse.isFinishing());
         assertEquals("改签成功", ShadowToast.getTextOfLatestToast());
         assertEquals(day.toString(), order(id).date);
@@ -291,7 +290,7 @@ public class OrdersTest {
     public void commentAFinishedCourse() {
         int id = finished(paid(hourly(1, TOMORROW, "20,21", 0)));
         MainActivity main = userTab();
-        tap(main.findViewById(R.id.ll_stock));
+        click(main.findViewById(R.id.ll_stock));
         CourseManage2Activity orders = follow(CourseManage2Activity.class);
         ListView rows = rows(orders, 3);
         Screens.idleUntil(() -> rows.getChildCount() == 1);
@@ -309,14 +308,14 @@ public class OrdersTest {
         Screens.idleUntil(() -> find(tags, "强烈推荐") != null);
         for (int i = 0; i < tags.getChildCount(); i++) if (find(tags.getChildAt(i), "强烈推荐") != null) tags.getChildAt(i).performClick();
         ((EditText) comment.findViewById(R.id.edit_feedback_content)).setText("教练很耐心");
-        tap(comment.findViewById(R.id.rl_submit_evaluate));
+        click(comment.findViewById(R.id.rl_submit_evaluate));
         Screens.idleUntil(comment::isFinishing);
         State.Evaluation e = TestApp.server().state().evaluations.get(0);
         assertEquals(id, e.order);
         assertEquals(5, e.star);
         assertEquals(asList(10), e.tags);
         assertEquals("教练很耐心", e.content);
-        assertEquals(0, post("user/orderList", "status", "3").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(0, post("user/orderList", token, "status", "3").getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     /** The 我的 tab's calendar marks the days with courses and lists the chosen day's courses; a row opens the order's detail. */
@@ -344,18 +343,18 @@ public class OrdersTest {
     public void qrCheckInSignsInTodaysClass() {
         int id = classToday();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.topbar_back_img));
+        click(main.findViewById(R.id.topbar_back_img));
         QRCodeScannerActivity scan = follow(QRCodeScannerActivity.class);
         ((EditText) scan.findViewById(R.id.et_qr_content)).setText("6");
-        tap(scan.findViewById(R.id.bt_qr_decode));
+        click(scan.findViewById(R.id.bt_qr_decode));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("今天没有该课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr_title)).getText());
         ((EditText) scan.findViewById(R.id.et_qr_content)).setText("5");
-        tap(scan.findViewById(R.id.bt_qr_decode));
+        click(scan.findViewById(R.id.bt_qr_decode));
         Screens.idleUntil(() -> order(id).scanStatus == 1);
         Dialog result = ShadowDialog.getLatestDialog();
         Screens.idleUntil(() -> ("签到成功：" + PHONE).equals(((TextView) result.findViewById(R.id.tv_qr_title)).getText().toString()));
-        tap(result.findViewById(R.id.tv_qr_back));
+        click(result.findViewById(R.id.tv_qr_back));
         assertTrue(scan.isFinishing());
         MineTimeTableActivity detail = detail(id, "团课");
         Screens.idleUntil(() -> Screens.texts(detail).contains("已签到"));
@@ -364,7 +363,7 @@ public class OrdersTest {
     /** Server rules the order screens rest on: what each state refuses, and the comment tab's filter. */
     @Test
     public void orderStateRules() {
-        int card = buyCard(3, 4);
+        int card = buyCard(token, 3, 4);
         int paid = cardPaidGroup(card);
         assertRefused("已支付的订单不能删除", "order/del", "order_id", "" + paid);
         assertRefused("该订单无需支付", "order/ordersPay", "order_id", "" + paid, "pay_type", "2");
@@ -377,11 +376,11 @@ public class OrdersTest {
         assertRefused("该订单不能改签", "order/isSign", "order_id", "" + unpaidRebook);
         assertRefused("该时间段已被预约", "order/orderUpSign", "order_id", "" + upcoming,
                 "date", TOMORROW.toString(), "hourTime", "1", "time_nodes", "20,21");
-        assertEquals(0, post("user/orderList", "status", "3").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(0, post("user/orderList", token, "status", "3").getAsJsonObject("data").getAsJsonArray("list").size());
         finished(upcoming);
-        assertEquals(1, post("Evaluate/add", "order_id", "" + upcoming, "star_level", "4", "tag_ids", "[]").get("code").getAsInt());
+        assertEquals(1, post("Evaluate/add", token, "order_id", "" + upcoming, "star_level", "4", "tag_ids", "[]").get("code").getAsInt());
         assertRefused("该订单已评价", "Evaluate/add", "order_id", "" + upcoming, "star_level", "4");
-        post("order/cancel", "order_id", "" + unpaidRebook);
+        post("order/cancel", token, "order_id", "" + unpaidRebook);
         assertRefused("该订单不能取消", "order/cancel", "order_id", "" + unpaidRebook);
     }
 
@@ -389,7 +388,7 @@ public class OrdersTest {
 
     private MainActivity userTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rb_main_user));
+        click(main.findViewById(R.id.rb_main_user));
         return main;
     }
 
@@ -417,12 +416,6 @@ public class OrdersTest {
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++)
             ids.add(((CourseBean.DataBean.ListBean) rows.getAdapter().getItem(i)).getId());
         return ids;
-    }
-
-    /** A click as the user makes it: ButterKnife's click handlers accept the next click only after the main looper has run. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next started intent that matches; the others started meanwhile (the WeChat SDK's, say) are passed over. */
@@ -526,12 +519,12 @@ public class OrdersTest {
 
     /** An hourly booking at venue 1 (courses of types 1/2), paid by WeChat: it stays unpaid. */
     private int hourly(int schedule, LocalDate date, String slots, int trial) {
-        return created(post("order/spPay", "schedule_id", "" + schedule, "hourTime", "" + slots.split(",").length / 2,
+        return created(post("order/spPay", token, "schedule_id", "" + schedule, "hourTime", "" + slots.split(",").length / 2,
                 "date", date.toString(), "time_nodes", slots, "field_id", "1", "pay_type", "2", "wx_pay", "1", "experien_status", "" + trial));
     }
 
     private int group(int schedule) {
-        return created(post("order/tkPay", "schedule_id", "" + schedule, "pay_type", "2", "channel_id", "2"));
+        return created(post("order/tkPay", token, "schedule_id", "" + schedule, "pay_type", "2", "channel_id", "2"));
     }
 
     private int created(JsonObject env) {
@@ -560,11 +553,11 @@ public class OrdersTest {
     }
 
     private int cardPaidGroup(int card) {
-        payPassword();
+        setPayPassword(token, PHONE, PWD);
         int id = group(5);
-        String code = post("order/pay", "order_id", "" + id, "pay_type", "3", "member_user_id", "" + card)
+        String code = post("order/pay", token, "order_id", "" + id, "pay_type", "3", "member_user_id", "" + card)
                 .getAsJsonObject("data").getAsJsonObject("hykData").get("code").getAsString();
-        assertEquals(1, post("order/member_pay", "member_user_id", "" + card, "code", code, "password", PWD).get("code").getAsInt());
+        assertEquals(1, post("order/member_pay", token, "member_user_id", "" + card, "code", code, "password", PWD).get("code").getAsInt());
         return id;
     }
 
@@ -575,34 +568,9 @@ public class OrdersTest {
         }
     }
 
-    /** A card bought by WeChat, as WeChat Pay's notification makes it; returns its id. */
-    private int buyCard(int product, int spec) {
-        JsonObject env = post("Member/memberBuy", "member_id", "" + product, "member_specs_id", "" + spec);
-        assertTrue(TestApp.server().wechatPayNotify(env.getAsJsonObject("data").get("prepayid").getAsString()));
-        return TestApp.server().state().cards.keySet().iterator().next();
-    }
-
-    private void payPassword() {
-        post("login/sendCode", "phone", PHONE);
-        post("My/verifyPhone", "phone", PHONE, "code", TestApp.server().smsCode(PHONE));
-        post("My/setPayPwd", "password", PWD, "repeat_pwd", PWD);
-    }
-
     private void assertRefused(String msg, String path, String... kv) {
-        JsonObject env = post(path, kv);
+        JsonObject env = post(path, token, kv);
         assertEquals(path, 0, env.get("code").getAsInt());
         assertEquals(msg, env.get("msg").getAsString());
-    }
-
-    private JsonObject post(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server().url() + path).header("token", token)
-                    .post(form.build()).build()).execute().body().string();
-            return JsonParser.parseString(body).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvilio.dongke.profile;
 
 import static com.fenvilio.dongke.Screens.idleUntil;
+import static com.fenvilio.dongke.Screens.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -398,8 +398,7 @@ public class ProfileTest {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.1.0 新增亲情账号", shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(TestApp.server().url() + "app/dongke.apk", download.getDataString());
     }
@@ -566,10 +565,6 @@ public class ProfileTest {
     private static boolean started(Activity from, Class<?> type) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
     }
 
     /** A six-digit code that is not the one sent. */
