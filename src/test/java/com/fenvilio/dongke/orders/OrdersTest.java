@@ -348,12 +348,13 @@ public class OrdersTest {
         ((EditText) scan.findViewById(R.id.et_qr_content)).setText("6");
         click(scan.findViewById(R.id.bt_qr_decode));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("今天没有该课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr_title)).getText());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("今天没有该课程", ((TextView) refused.findViewById(R.id.tv_qr_title)).getText());
         ((EditText) scan.findViewById(R.id.et_qr_content)).setText("5");
         click(scan.findViewById(R.id.bt_qr_decode));
-        Screens.idleUntil(() -> order(id).scanStatus == 1);
+        Screens.idleUntil(() -> order(id).scanStatus == 1 && ShadowDialog.getLatestDialog() != refused); // the app's answer shown
         Dialog result = ShadowDialog.getLatestDialog();
-        Screens.idleUntil(() -> ("签到成功：" + PHONE).equals(((TextView) result.findViewById(R.id.tv_qr_title)).getText().toString()));
+        assertEquals("签到成功：" + PHONE, ((TextView) result.findViewById(R.id.tv_qr_title)).getText().toString());
         click(result.findViewById(R.id.tv_qr_back));
         assertTrue(scan.isFinishing());
         MineTimeTableActivity detail = detail(id, "团课");
