@@ -260,7 +260,9 @@ public class BookingTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((android.widget.RadioButton) sub.findViewById(R.id.rb_pay_wechat)).isChecked());
         assertEquals(1, lastOrder().orderStatus);
-        assertTrue(Screens.texts(groupOrder(5)).contains("余额不足"));
+        SubscribeCourseActivity again = groupOrder(5);
+        row(again.findViewById(R.id.lv_rb_pay), 0);
+        assertTrue(Screens.texts(again).contains("余额不足"));
     }
 
     /** WXPayEntryActivity: errCode 0 routes by the mState the paying screen saved; -1 and -2 by themselves. */
@@ -322,7 +324,7 @@ public class BookingTest {
         click(detail.findViewById(R.id.bt_lijiyuyue));
         Screens.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         SubscribeCourseActivity sub = Screens.follow(detail, SubscribeCourseActivity.class);
-        Screens.idleUntil(() -> Screens.texts(sub).contains("上课学员"));
+        Screens.idleUntil(() -> ((ListView) sub.findViewById(R.id.lv_rb_pay)).getAdapter() != null); // the order has arrived
         return sub;
     }
 
