@@ -215,7 +215,7 @@ public class ProfileTest {
 
         screen.pause().resume();
         ListView list = family.findViewById(R.id.lv_relevance);
-        idleUntil(() -> list.getAdapter().getCount() == 1);
+        idleUntil(() -> list.getChildCount() == 1);
         assertTrue(Screens.texts(family).containsAll(Arrays.asList("女儿", "已绑定")));
         list.performItemClick(null, 0, 0);
         RelevanceUserActivity one = Screens.follow(family, RelevanceUserActivity.class);
