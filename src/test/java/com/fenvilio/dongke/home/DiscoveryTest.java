@@ -238,7 +238,7 @@ public class DiscoveryTest {
         edit(() -> state.orders.put(booked.id, booked));
 
         PersonalTrainingDetailsActivity detail = openDetail(PersonalTrainingDetailsActivity.class, 1, 2);
-        Screens.idleUntil(() -> Screens.texts(detail).contains("讲解清楚"));
+        Screens.idleUntil(() -> Screens.texts(detail).containsAll(List.of("讲解清楚", "瑜伽私教"))); // detail and recommendations arrive apart
         assertTrue(Screens.texts(detail).containsAll(List.of("私教详情", "张伟", "正手、反手与发球系统训练", "体验价99元",
                 "很有耐心", "非常专业", "查看全部评价(3)", "羽毛球私教", "瑜伽私教")));
         assertFalse(Screens.texts(detail).contains("陪打还行"));
@@ -267,7 +267,7 @@ public class DiscoveryTest {
     @Test
     public void groupCourseDetail() {
         PersonalTrainingDetailsActivity detail = openDetail(PersonalTrainingDetailsActivity.class, 5, 3);
-        Screens.idleUntil(() -> Screens.texts(detail).contains("东城篮球公园"));
+        Screens.idleUntil(() -> Screens.texts(detail).containsAll(List.of("东城篮球公园", "瑜伽入门小班")));
         LocalDate first = state.day0.plusDays(3);
         assertTrue(Screens.texts(detail).containsAll(List.of("团课详情", "篮球", "第1节  " + first + " 19:00-20:30",
                 "第3节  " + first.plusDays(14) + " 19:00-20:30", "3课时", "价格：240元", "会员价：210元", "瑜伽入门小班")));
@@ -307,7 +307,7 @@ public class DiscoveryTest {
     public void pacerDetailSharesItsLink() {
         edit(() -> review(0, 2, 4, "陪打很认真", 7));
         PacerCourseDetailActivity detail = openDetail(PacerCourseDetailActivity.class, 2, 1);
-        Screens.idleUntil(() -> Screens.texts(detail).contains("陪打很认真"));
+        Screens.idleUntil(() -> Screens.texts(detail).containsAll(List.of("陪打很认真", "李娜")));
         assertTrue(Screens.texts(detail).containsAll(List.of("陪打详情", "张伟", "4.0分", "130元/小时", "¥150元/小时",
                 "查看全部评价(1)", "李娜")));
 
