@@ -12,13 +12,13 @@ import com.fenvilio.dongke.autils.glide.LoadImage;
 import java.util.List;
 
 /**
- * 课程照片: one full-width picture per row.
+ * 课程照片: one full-width picture per row; each entry is the picture's url.
  */
 public class PhotoItemAdapter extends BaseAdapter {
     private Context mContext;
-    private List<String> mList;
+    private List<?> mList;
 
-    public PhotoItemAdapter(Context context, List<String> coursePic) {
+    public PhotoItemAdapter(Context context, List<?> coursePic) {
         this.mContext = context;
         this.mList = coursePic;
     }
@@ -49,7 +49,7 @@ public class PhotoItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        LoadImage.loadRoundImage(mContext, mList.get(i), viewHolder.mIv);
+        LoadImage.loadRoundImage(mContext, String.valueOf(mList.get(i)), viewHolder.mIv);
         return view;
     }
 

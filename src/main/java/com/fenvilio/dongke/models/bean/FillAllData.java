@@ -1,5 +1,8 @@
 package com.fenvilio.dongke.models.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
@@ -50,4 +53,10 @@ public class FillAllData {
     public void setField(String field) {this.field = field;}
     public String getDiscount_price() {return discount_price;}
     public void setDiscount_price(String discount_price) {this.discount_price = discount_price;}
+
+    /** The same courses as FillAllData: both beans carry the JSON names of course/courseListV1. */
+    public static List<FillAllData> copyOf(List<PersonalTrainerBean.DataBean> courses) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(courses), new TypeToken<List<FillAllData>>() {}.getType());
+    }
 }
