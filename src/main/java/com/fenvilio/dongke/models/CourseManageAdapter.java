@@ -210,10 +210,10 @@ public class CourseManageAdapter extends BaseAdapter {
                             mHolder.mBtnEvaluate.setVisibility(View.VISIBLE);
                         mHolder.mBtnDelete.setVisibility(View.VISIBLE);
                         mHolder.mBtnPay.setVisibility(View.VISIBLE);
-                        // In this status the evaluate button's listener opens the course detail
-                        // screen, not the comment screen.
+                        // In this status the pay button is relabelled to look-detail and opens the
+                        // course detail screen.
                         mHolder.mBtnPay.setText(mContext.getString(R.string.look_detail));
-                        mHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
+                        mHolder.mBtnPay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent detailIntent = new Intent(mContext, PacerCourseDetailActivity.class);

@@ -68,13 +68,13 @@ public class RelevanceUserAdapter extends BaseAdapter {
         } else
             viewHolder.mPhone.setText(bean.getPhone());
 
+        viewHolder.iv_state.setVisibility(View.GONE);
         // Bind statuses 1 to 4 map to pending, bound, cancelled and refused. Any other value
         // leaves the label text from the row this view showed last.
         switch (bean.getBind_status()) {
             case 1:
                 viewHolder.mState.setText("待同意");
-                // The state icon is made visible only for a pending request with bind type 2. This
-                // adapter never hides it again.
+                // The state icon is made visible only for a pending request with bind type 2.
                 if (bean.getBind_type() == 2) {
                     viewHolder.iv_state.setVisibility(View.VISIBLE);
                 }

@@ -1024,6 +1024,8 @@ public class ComfirPayActivity extends BaseActivity {
                     if (data == 1) {
                         showSheetDialog(user_card_id, card_number);
                     } else {
+                        // state 0: SetPayPassword3Activity closes back to this screen.
+                        mShared.edit().putInt("state", 0).commit();
                         startActivity(new Intent(ComfirPayActivity.this, SetPayPassword2Activity.class));
                     }
                 }

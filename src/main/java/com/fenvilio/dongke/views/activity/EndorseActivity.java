@@ -35,6 +35,7 @@ import com.lzy.okgo.model.Response;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,6 +194,11 @@ public class EndorseActivity extends BaseActivity {
         int hour = Integer.parseInt(mDurationTv.getTag().toString());
         String nodes = "";
         String startTime = mStartTimeTv.getText().toString();
+        // A new date clears the start time; it is picked again before the rebooking is sent.
+        if (startTime.equals("请选择")) {
+            Toast.makeText(this, "请选择开始时间", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The node number is the hour times 2, plus 1 for a ":30" start. This is the inverse of
         // the mapping in parseStartTime.
         int time = Integer.parseInt(startTime.substring(0,startTime.indexOf(":")))*2;
@@ -405,7 +411,7 @@ public class EndorseActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String mDate = simpleDateFormat.format(new java.util.Date());
         tv_date.setText(mDate);
-        initPeiqi(calendarView);
+        initPeiqi(calendarView, new Date());
         calendarView.setShowOtherDates(7);
         calendarView.setSelectionColor(getResources().getColor(R.color.appColor));
 
@@ -414,14 +420,23 @@ public class EndorseActivity extends BaseActivity {
                 .edit()
                 .setMinimumDate(new Date())
                 .commit();
+        // Each month change fetches that month's bookable days.
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
+            @Override
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+                initPeiqi(widget, date.getDate());
+            }
+        });
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // The date is kept in two forms. The text is yyyy年MM月dd日, and the tag is
                 // yyyy-MM-dd, which getStartTime and endorse send as "date". Start and end times
-                // are not reset here.
+                // are cleared, to be picked again for the new date.
                 if (selected) {
                     Date clickDate = date.getDate();
+                    mStartTimeTv.setText("请选择");
+                    mEndTimeTv.setText("");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy年MM月dd日");
                     mEndorseTv.setText(simpleDateFormat2.format(clickDate));
@@ -435,16 +450,16 @@ public class EndorseActivity extends BaseActivity {
     /**
      * 获取当月pei培课
      */
-    private void initPeiqi(final MaterialCalendarView calendarView) {
+    private void initPeiqi(final MaterialCalendarView calendarView, final Date month) {
         // The request runs on a worker thread, so the results go back through runOnUiThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     PeiQiBean peiQiBean = new PeiQiBean();
-                    // This always asks for the current month, not the month shown in the calendar.
+                    // The month shown in the calendar.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-                    String date = sdf.format(new java.util.Date());
+                    String date = sdf.format(month);
                     peiQiBean.setDate(date);
                     // mOrderJo is read on this thread. If the order detail has not loaded, this
                     // throws, and the exception is only printed, which leaves the calendar

@@ -412,17 +412,16 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                             }else {
                                 intent.putExtra("hourtime",1);
                             }
-                            if (mStudentId!=0){
-                                intent.putExtra("user_id",mStudentId);
-                            }else {
+                            if (mUserId!=0){
                                 intent.putExtra("user_id",mUserId);
+                            }else {
+                                intent.putExtra("user_id",mStudentId);
                             }
                             intent.putExtra("time_nodes", timeBean.getPeriod());
                             String mCustomizeAddr = tv_select_optional.getText().toString().trim();
                             LogUtil.i("addr",mCustomizeAddr);
-                            // A custom place sends lat and lon as Strings, taken from the location
-                            // picker. A public site sends them as Doubles. The receiver must read
-                            // each with the matching type.
+                            // lat and lon go on as Strings: a custom place's from the location
+                            // picker, a public site's as the text of its coordinates.
                             if (!mCustomizeAddr.equals("请选择公共地点约教练")){
                                 intent.putExtra("title", mCustomizeAddr);
                                 intent.putExtra("addr", mCustomizeAddr);
@@ -432,8 +431,8 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                             }else {
                                 intent.putExtra("title", mFieldTitle);
                                 intent.putExtra("addr", mFieldAddr);
-                                intent.putExtra("lat",mSitelat);
-                                intent.putExtra("lon",mSitelon);
+                                intent.putExtra("lat",String.valueOf(mSitelat));
+                                intent.putExtra("lon",String.valueOf(mSitelon));
                             }
 
                             startActivity(intent);
@@ -810,7 +809,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                 tvDetailStudent.setText(students.get(options1).getName()+" "+students.get(options1).getPhone());
                 int user_id=students.get(options1).getId();
                // mUserId overrides the preset mStudentId as relation_user_id in the search
-               // request.
+               // request and as user_id for the coach list.
                mUserId=user_id;
                 LogUtil.i("user_id",""+mUserId);
 

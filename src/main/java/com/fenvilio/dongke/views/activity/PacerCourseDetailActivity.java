@@ -1269,10 +1269,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
                         intent.putExtra("date", date);
                         intent.putExtra("hour_time", hourTime);
                         intent.putExtra("time_nodes", time_nodes);
-                        // The request used the lon/lat arguments, but the next screen gets mLon
-                        // and mLat as doubles.
-                        intent.putExtra("lon", mLon);
-                        intent.putExtra("lat", mLat);
+                        intent.putExtra("lon", lon);
+                        intent.putExtra("lat", lat);
                         intent.putExtra("title", title);
                         intent.putExtra("info", addr);
                         intent.putExtra("field_id", field_id);

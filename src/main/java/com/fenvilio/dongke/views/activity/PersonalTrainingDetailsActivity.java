@@ -460,6 +460,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
         lv_select.setLayoutManager(layoutManager);
 
         bean.get(0).setChecked(true);
+        mPosition = 0;
         final MyStudentSAdapter myStudentSAdapter = new MyStudentSAdapter(this, bean);
         lv_select.setAdapter(myStudentSAdapter);
 
@@ -474,8 +475,8 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // Confirms only when the row at mPosition is checked; mPosition is updated by the
-                // row tap listener below.
+                // Confirms only when the row at mPosition is checked; mPosition starts at the
+                // preselected row 0 and is updated by the row tap listener below.
                 if (myStudentSAdapter.mList.get(mPosition).getChecked()) {
                     Intent intent = new Intent(PersonalTrainingDetailsActivity.this, SubscribeCourseActivity.class);
                     // The schedule id from extras is preferred; the link-derived id is used when

@@ -258,13 +258,13 @@ public class RelevantUserActivity extends BaseActivity {
                         btAddUserSave.setTextColor(Color.parseColor("#ffffff"));
                         break;
                     } else {
-                        // Height and weight are both sent as 0 only when neither was picked;
-                        // otherwise both stripped labels are parsed as integers.
+                        // Height or weight not picked is sent as 0; a picked one is parsed from its
+                        // stripped label.
                         if (mHeight.equals("请选择") && mWeight.equals("请选择")) {
                             initInfoName(mRemark, mName, mIcon, 1, 0, 0, subDate, mPhone);
                             break;
                         } else {
-                            initInfoName(mRemark, mName, mIcon, 1, Integer.parseInt(mHeight), Integer.parseInt(mWeight), subDate, mPhone);
+                            initInfoName(mRemark, mName, mIcon, 1, mHeight.equals("请选择") ? 0 : Integer.parseInt(mHeight), mWeight.equals("请选择") ? 0 : Integer.parseInt(mWeight), subDate, mPhone);
                             break;
                         }
 
@@ -286,7 +286,7 @@ public class RelevantUserActivity extends BaseActivity {
                             initInfoName(mRemark, mName, mIcon, 0, 0, subDate, mPhone);
                             break;
                         } else {
-                            initInfoName(mRemark, mName, mIcon, Integer.parseInt(mHeight), Integer.parseInt(mWeight), subDate, mPhone);
+                            initInfoName(mRemark, mName, mIcon, mHeight.equals("请选择") ? 0 : Integer.parseInt(mHeight), mWeight.equals("请选择") ? 0 : Integer.parseInt(mWeight), subDate, mPhone);
                             break;
                         }
 
@@ -306,7 +306,7 @@ public class RelevantUserActivity extends BaseActivity {
                             initInfoName(mRemark, mName, mIcon, 2, 0, 0, subDate, mPhone);
                             break;
                         } else {
-                            initInfoName(mRemark, mName, mIcon, 2, Integer.parseInt(mHeight), Integer.parseInt(mWeight), subDate, mPhone);
+                            initInfoName(mRemark, mName, mIcon, 2, mHeight.equals("请选择") ? 0 : Integer.parseInt(mHeight), mWeight.equals("请选择") ? 0 : Integer.parseInt(mWeight), subDate, mPhone);
                             break;
                         }
 

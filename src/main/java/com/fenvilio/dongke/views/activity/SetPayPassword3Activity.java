@@ -132,12 +132,14 @@ public class SetPayPassword3Activity extends BaseActivity {
                     }
 
                     // State 1 opens MainActivity and state 2 opens MyNumberCardActivity. Any other
-                    // value, including a missing one read as 0, leaves this screen open.
+                    // value (a pay screen resets it to 0) closes this screen, back to that screen.
                     if (mShared.getInt("state", 0)==1){
                         startActivity(new Intent(SetPayPassword3Activity.this,MainActivity.class));
                         finish();
                     }else  if (mShared.getInt("state", 0)==2){
                         startActivity(new Intent(SetPayPassword3Activity.this,MyNumberCardActivity .class));
+                        finish();
+                    }else {
                         finish();
                     }
                 }

@@ -112,15 +112,14 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_cache_clear:
-                // The size is read before the clear runs, so the label shows the size from before
-                // clearing.
+                // The size is read after the clear, so the label shows what is left.
+                DataCleanManager.clearAllCache(getApplicationContext());
                 try {
                     String cacheSize = DataCleanManager.getTotalCacheSize(this);
                     tvClearCache.setText(cacheSize);
                 } catch (Exception e) {
                     LogX.e(this, e);
                 }
-                DataCleanManager.clearAllCache(getApplicationContext());
                 break;
             case R.id.rl_notification_setting:
                 startActivity(new Intent(CONTEXT, NotificationSettingActivity.class));

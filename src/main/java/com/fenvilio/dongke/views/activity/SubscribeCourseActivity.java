@@ -225,6 +225,9 @@ public class SubscribeCourseActivity extends BaseActivity {
         order_id = intent.getIntExtra("order_schedule_id", 0);
         mType = intent.getStringExtra("mType");
 
+        // The default pay hint; initSpInfo's switch replaces it for 陪打, and the group path sets
+        // pcl2 when its response arrives.
+        tvCoursePayHint.setText(context.getString(R.string.pcl));
         //判断私教请求跳转到详情
         if (mType.equals(context.getString(R.string.si))) {
             String result = intent.getStringExtra("result");
@@ -241,10 +244,6 @@ public class SubscribeCourseActivity extends BaseActivity {
         tvCountOriginalPrice.setPaintFlags(tvWorkShopPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvCourseOriginalPrice.setPaintFlags(tvWorkShopPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // This runs after initSpInfo has returned, so it replaces the hint chosen in that method's
-        // switch. On the other path, the response handler sets pcl2 over it when the response
-        // arrives.
-        tvCoursePayHint.setText(context.getString(R.string.pcl));
 
 
     }
@@ -1515,6 +1514,7 @@ public class SubscribeCourseActivity extends BaseActivity {
                                 showSheetDialog(user_card_id, card_number);
                             } else {
                                 //跳转设置支付密码界面
+                                mShared.edit().putInt("state", 0).commit();
                                 startActivity(new Intent(SubscribeCourseActivity.this, SetPayPassword2Activity.class));
                             }
 

@@ -299,6 +299,8 @@ public class FragmentHome extends BaseFragment {
      * all of them are read or added without null checks.
      */
     private void initDatas(String city) {
+        // The chosen city code is kept as the city label's tag for the course lists.
+        tvLocationAddress.setTag(city);
         Map<String, String> map = new HashMap<>();
         map.put("city", city);
         OkHttp.postAsync(HostUtils.HOST + "/index/index", map, "", new OkHttp.DataCallBack() {
@@ -423,8 +425,6 @@ public class FragmentHome extends BaseFragment {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), TypeFilterActivity.class);
                 intent.putExtra("sports_type", mSbListAll.get(position).getId());
-                // With no tag set, the city code is sent as an empty string here, but as 110000
-                // from the more button.
                 intent.putExtra("cityCode", tvLocationAddress.getTag() == null ? "" : tvLocationAddress.getTag()
                         .toString());
                 intent.putExtra("sports_name", (mSbListAll.get(position)).getTitle());
@@ -515,8 +515,7 @@ public class FragmentHome extends BaseFragment {
                 Intent intent = new Intent(getActivity(), TypeActivity.class);
                 intent.putExtra("lat", mLat);
                 intent.putExtra("lon", mLon);
-                // Defaults to 110000 when no tag is set, unlike the category click, which sends an
-                // empty string.
+                // Defaults to 110000 when no tag is set.
                 intent.putExtra("cityCode", tvLocationAddress.getTag() == null ? "110000" : tvLocationAddress.getTag()
                         .toString());
                 startActivity(intent);

@@ -346,6 +346,7 @@ public class FragmentUser extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                 // Each entry is read by fixed offsets as "yyyy-MM-dd": characters
                                 // 0-4 are the year, 5-7 the month and 8-10 the day. An entry
                                 // shorter than 10 characters or with non-digits throws, and the
@@ -370,44 +371,43 @@ public class FragmentUser extends BaseFragment {
                                         // onDestroyView, onDestroy or a logged-out refresh.
                                         mineCalender.addDecorator(new EventDecorator(Color.RED, mListCalender, "有课", getActivity()));
 
-                                        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                         // This runs once per returned entry and always loads
                                         // today's list, whichever month is shown. If the server
-                                        // returns an empty list, this call neither loads today's
-                                        // courses nor installs the two listeners below.
+                                        // returns an empty list, this call does not load today's
+                                        // courses.
                                         initCalenderDate(format.format(new Date()));
-                                        mineCalender.setOnDateChangedListener(new OnDateSelectedListener() {
-                                            @Override
-                                            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-
-
-                                                // Picking a day while logged out opens login
-                                                // instead. Deselect events are ignored.
-                                                if (mShared.getString("token", "").isEmpty()) {
-                                                    startActivity(new Intent(getActivity(), LoginActivity.class));
-                                                } else {
-                                                    if (selected) {
-                                                        Date clickdate = date.getDate();
-                                                        initCalenderDate(format.format(clickdate));
-                                                        tvDay.setText(new SimpleDateFormat("dd").format(clickdate) + "日课程");
-                                                    }
-                                                }
-                                            }
-                                        });
-                                        // Moving to another month fetches that month's marks. Each
-                                        // setter keeps a single listener, so the last one
-                                        // installed is the one that stays active.
-                                        mineCalender.setOnMonthChangedListener(new OnMonthChangedListener() {
-                                            @Override
-                                            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                                                initCalendarCourse(date.getDate());
-                                            }
-                                        });
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
                                 }
+                                mineCalender.setOnDateChangedListener(new OnDateSelectedListener() {
+                                    @Override
+                                    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+
+
+                                        // Picking a day while logged out opens login
+                                        // instead. Deselect events are ignored.
+                                        if (mShared.getString("token", "").isEmpty()) {
+                                            startActivity(new Intent(getActivity(), LoginActivity.class));
+                                        } else {
+                                            if (selected) {
+                                                Date clickdate = date.getDate();
+                                                initCalenderDate(format.format(clickdate));
+                                                tvDay.setText(new SimpleDateFormat("dd").format(clickdate) + "日课程");
+                                            }
+                                        }
+                                    }
+                                });
+                                // Moving to another month fetches that month's marks. The two
+                                // listeners are installed once per answer, also for a month
+                                // with no marked day.
+                                mineCalender.setOnMonthChangedListener(new OnMonthChangedListener() {
+                                    @Override
+                                    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+                                        initCalendarCourse(date.getDate());
+                                    }
+                                });
                             }
                         });
 

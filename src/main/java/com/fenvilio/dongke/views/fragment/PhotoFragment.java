@@ -166,7 +166,7 @@ public class PhotoFragment extends BaseFragment {
     private void initCourserecommend(int course_id, int schedule_id) {
         Map<String, String> map = new HashMap<>();
         map.put("course_id", String.valueOf(course_id));
-        map.put(" schedule_id", String.valueOf(schedule_id));
+        map.put("schedule_id", String.valueOf(schedule_id));
         OkHttp.postAsync(HostUtils.HOST + "course/courseRecommend", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
