@@ -48,6 +48,25 @@ public final class Screens {
         }
     }
 
+    /** Runs the main looper until the app's OkHttp calls are all answered and handled (answers may ask again). */
+    public static void idleUntilQuiet() {
+        do {
+            idleUntil(Screens::noCalls);
+            idle(); // the answers' posts, queued before their calls ended
+        } while (!noCalls());
+    }
+
+    private static boolean noCalls() {
+        try {
+            java.lang.reflect.Field f = com.fenvilio.dongke.autils.OkHttp.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

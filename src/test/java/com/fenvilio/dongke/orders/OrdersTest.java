@@ -333,6 +333,7 @@ public class OrdersTest {
         day.performItemClick(day.getChildAt(0), 0, 0);
         Intent open = started(MineTimeTableActivity.class);
         assertEquals(id, open.getIntExtra("order_id", 0));
+        Screens.idleUntilQuiet(); // the tab asks for the month twice; each answer reloads today's list
         clickDay(calendar, other);
         Screens.idleUntil(() -> day.getVisibility() == View.GONE);
         assertTrue(Screens.texts(main).contains("当日暂无课程"));

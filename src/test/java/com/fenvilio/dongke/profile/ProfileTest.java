@@ -430,7 +430,7 @@ public class ProfileTest {
         ComplaintsActivity complaints = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
         View submit = complaints.findViewById(R.id.submit);
         type(complaints.findViewById(R.id.edit_feedback_content), "只有九个字的反馈啊");
-        assertTrue(!submit.isEnabled() && Screens.texts(complaints).contains("9/200"));
+        assertTrue(!submit.isEnabled() && Screens.texts(complaints).contains("9/300"));
         type(complaints.findViewById(R.id.edit_feedback_content), "十个字的反馈内容在此");
         click(submit);
         assertEquals(complaints.getString(R.string.choice_advice_type), ShadowToast.getTextOfLatestToast());
