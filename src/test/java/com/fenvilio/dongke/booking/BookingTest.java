@@ -41,6 +41,7 @@ import com.fenvilio.dongke.views.activity.PacerCourseDetailActivity;
 import com.fenvilio.dongke.views.activity.PersonalTrainingDetailsActivity;
 import com.fenvilio.dongke.views.activity.SelectCoachActivity;
 import com.fenvilio.dongke.views.activity.SetPayPassword2Activity;
+import com.fenvilio.dongke.views.activity.SetPayPassword3Activity;
 import com.fenvilio.dongke.views.activity.ShareSuccessActivity;
 import com.fenvilio.dongke.views.activity.SubscribeCourseActivity;
 import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
@@ -133,7 +134,8 @@ public class BookingTest {
         pick("朝阳网球中心");
         SubscribeCourseActivity sub = quote(confirm);
         List<String> texts = Screens.texts(sub);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("陪打", "9:30-10:30", "朝阳网球中心", "需支付：¥200")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("陪打", "9:30-10:30", "朝阳网球中心", "需支付：¥200",
+                sub.getString(R.string.ptl))));
 
         click(sub.findViewById(R.id.rl_pay));
         Screens.idleUntil(() -> !state.orders.isEmpty() && prepayId() != null);
@@ -189,6 +191,7 @@ public class BookingTest {
 
     @Test
     public void quickPartnerFindsAndBooksAFreePacer() {
+        String member = familyMember("13800000019");
         FastPartnerAct fast = Robolectric.buildActivity(FastPartnerAct.class, new Intent(RuntimeEnvironment.getApplication(), FastPartnerAct.class)
                 .putExtra("lat", 39.92).putExtra("lon", 116.44)).setup().get();
         Screens.idleUntil(() -> Screens.texts(fast).contains(PHONE + " " + PHONE));
@@ -213,6 +216,8 @@ public class BookingTest {
         assertEquals("9:00-10:00", ((TextView) fast.findViewById(R.id.tv_start_time_select)).getText().toString());
         click(fast.findViewById(R.id.rl_select_recommend));
         pick("朝阳网球中心");
+        click(fast.findViewById(R.id.rl_detail_student));
+        pick(member + "  " + member); // not the first student, preset
         click(fast.findViewById(R.id.bt_quickly));
         Screens.idleUntil(() -> shadowOf(fast).peekNextStartedActivity() != null);
 
@@ -223,17 +228,24 @@ public class BookingTest {
         Intent detail = shadowOf(coaches).getNextStartedActivity();
         assertEquals(PacerCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("pacer_state", 0));
+        PacerCourseDetailActivity pacer = Robolectric.buildActivity(PacerCourseDetailActivity.class, detail).setup().get();
+        click(pacer.findViewById(R.id.bt_lijiyuyue)); // the detail's own booking: the site's coordinates go on as text
+        Screens.idleUntil(() -> shadowOf(pacer).peekNextStartedActivity() != null);
+        SubscribeCourseActivity viaDetail = Screens.follow(pacer, SubscribeCourseActivity.class);
+        assertTrue(Screens.texts(viaDetail).toString(), Screens.texts(viaDetail).contains(member));
+        assertEquals("39.92", viaDetail.getIntent().getStringExtra("lat"));
+        assertEquals("116.44", viaDetail.getIntent().getStringExtra("lon"));
         click(coach.findViewById(R.id.bt_confirm_yuyue));
         Screens.idleUntil(() -> shadowOf(coaches).peekNextStartedActivity() != null);
         SubscribeCourseActivity sub = Screens.follow(coaches, SubscribeCourseActivity.class);
         List<String> texts = Screens.texts(sub);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("陪打", "9:00-10:00", "朝阳网球中心", "需支付：¥200")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("陪打", "9:00-10:00", "朝阳网球中心", "需支付：¥200", member)));
         assertEquals(day, sub.getIntent().getStringExtra("date"));
     }
 
     /**
      * Card payment needs a card that fits the course (else only BuyCardActivity is offered) and a pay password (else
-     * SetPayPassword2Activity); a balance spent meanwhile is refused.
+     * SetPayPassword2Activity, whose steps close back to the order); a balance spent meanwhile is refused.
      */
     @Test
     public void cardPaymentRefusals() {
@@ -244,14 +256,26 @@ public class BookingTest {
         assertEquals(BuyCardActivity.class.getName(), shadowOf(sub).getNextStartedActivity().getComponent().getClassName());
 
         int card = buyCard(token, 3, 4);
+        prefs().edit().putInt("state", 1).commit(); // as 我的's pay-password row leaves it
         sub = groupOrder(5);
         chooseCard(sub);
         click(sub.findViewById(R.id.rl_pay));
         SubscribeCourseActivity s = sub;
         Screens.idleUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
-        assertEquals(SetPayPassword2Activity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        SetPayPassword2Activity verify = Screens.follow(s, SetPayPassword2Activity.class);
+        click(verify.findViewById(R.id.get_verification_code));
+        Screens.idleUntil(() -> TestApp.server().smsCode(PHONE) != null);
+        ((TextView) verify.findViewById(R.id.verification_code)).setText(TestApp.server().smsCode(PHONE));
+        click(verify.findViewById(R.id.next));
+        Screens.idleUntil(verify::isFinishing);
+        SetPayPassword3Activity set = Screens.follow(verify, SetPayPassword3Activity.class);
+        ((TextView) set.findViewById(R.id.password_input)).setText(PWD);
+        ((TextView) set.findViewById(R.id.password_input_again)).setText(PWD);
+        click(set.findViewById(R.id.next));
+        Screens.idleUntilQuiet();
+        assertTrue("still open after the password was set", set.isFinishing());
+        assertEquals(null, shadowOf(set).getNextStartedActivity()); // back to the order, not the home screen
 
-        setPayPassword(token, PHONE, PWD);
         sub = groupOrder(5);
         PasswordInput pwd = chooseCardAndPay(sub);
         synchronized (state) { state.cards.get(card).surplus = 2; } // spent meanwhile on another phone
@@ -373,6 +397,22 @@ public class BookingTest {
                 .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", sender)
                 .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, sender));
         return Robolectric.buildActivity(WXPayEntryActivity.class, in).setup().get();
+    }
+
+    /** A family member bound to the signed-in user (both agreed, as in 关联用户); returns the member's phone. */
+    private String familyMember(String phone) {
+        Screens.logIn(phone);
+        Screens.logIn(PHONE);
+        State.Relation r = new State.Relation();
+        synchronized (state) {
+            for (State.User u : state.users.values()) {
+                if (u.phone.equals(PHONE)) r.inviter = u.id;
+                if (u.phone.equals(phone)) r.invitee = u.id;
+            }
+            r.status = 2;
+            state.relations.add(r);
+        }
+        return phone;
     }
 
     private String prepayId() {

@@ -3,6 +3,7 @@ package com.fenvilio.dongke.home;
 import static com.fenvilio.dongke.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,10 @@ public class DiscoveryTest {
         assertEquals(8, items(main, R.id.fragment_home_page_recyclerView1));
     }
 
-    /** Home taps: a banner follows its link, a sport and "more" open the lists, recommendations the detail screens. */
+    /**
+     * Home taps: a banner follows its link, a sport and "more" open the lists (for the city shown), recommendations the
+     * detail screens (an unrated coach's without the score only).
+     */
     @Test
     public void homeTapsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -110,9 +114,15 @@ public class DiscoveryTest {
         assertEquals(2, badminton.getIntent().getIntExtra("sports_type", 0));
         assertEquals("羽毛球", Screens.texts(badminton).get(0));
         assertEquals(39.9042, badminton.getIntent().getSerializableExtra("lat"));
+        assertEquals("110000", TypeFilterActivity.mCityCode);
 
         tapItem(main, R.id.fragment_home_page_recyclerView3, 0);
-        assertEquals(2, Screens.follow(main, PacerCourseDetailActivity.class).getIntent().getIntExtra("course_id", 0));
+        PacerCourseDetailActivity pacer = Screens.follow(main, PacerCourseDetailActivity.class);
+        assertEquals(2, pacer.getIntent().getIntExtra("course_id", 0));
+        TextView coach = pacer.findViewById(R.id.tv_detai_name);
+        Screens.idleUntil(() -> coach.getText().toString().equals("张伟"));
+        assertFalse(pacer.findViewById(R.id.rl_coach_store_title).isShown()); // no reviews: mark 0
+        assertTrue(coach.isShown());
         tapItem(main, R.id.fragment_home_page_recyclerView4, 1);
         assertEquals(3, Screens.follow(main, PersonalTrainingDetailsActivity.class).getIntent().getIntExtra("course_type", 0));
 
@@ -263,13 +273,13 @@ public class DiscoveryTest {
         assertFalse(markedDays(calendar).contains(full.getDayOfMonth()));
     }
 
-    /** Group-class detail: its lessons, the venue on the map, and the student to book for (login first). */
+    /** Group-class detail: its coach (unrated), lessons, the venue on the map, and the student to book for (login first). */
     @Test
     public void groupCourseDetail() {
         PersonalTrainingDetailsActivity detail = openDetail(PersonalTrainingDetailsActivity.class, 5, 3);
         Screens.idleUntil(() -> Screens.texts(detail).containsAll(List.of("东城篮球公园", "瑜伽入门小班")));
         LocalDate first = state.day0.plusDays(3);
-        assertTrue(Screens.texts(detail).containsAll(List.of("团课详情", "篮球", "第1节  " + first + " 19:00-20:30",
+        assertTrue(Screens.texts(detail).containsAll(List.of("团课详情", "篮球", "王强", "第1节  " + first + " 19:00-20:30",
                 "第3节  " + first.plusDays(14) + " 19:00-20:30", "3课时", "价格：240元", "会员价：210元", "瑜伽入门小班")));
 
         detail.findViewById(R.id.rl_look_line).performClick();
@@ -300,6 +310,13 @@ public class DiscoveryTest {
         assertEquals(SubscribeCourseActivity.class.getName(), forSon.getComponent().getClassName());
         assertEquals(son, forSon.getIntExtra("relation_user_id", 0));
         assertEquals("团课", forSon.getStringExtra("mType"));
+
+        click(detail, R.id.bt_lijiyuyue); // again: the first row (the user) is checked anew, and 确定 books for it
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != students);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_affirm).performClick();
+        Intent forMe = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("确定 answered " + ShadowToast.getTextOfLatestToast(), forMe);
+        assertEquals(me, forMe.getIntExtra("relation_user_id", 0));
     }
 
     /** Pacer detail, then its share dialog: WeChat and QQ are not on the host, the link goes to the clipboard. */
