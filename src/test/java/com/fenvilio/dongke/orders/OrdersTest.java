@@ -38,16 +38,19 @@ import com.fenvilio.dongke.views.activity.LookLocation;
 import com.fenvilio.dongke.views.activity.MainActivity;
 import com.fenvilio.dongke.views.activity.MakeCommentsActivity;
 import com.fenvilio.dongke.views.activity.MineTimeTableActivity;
+import com.fenvilio.dongke.views.activity.PacerCourseDetailActivity;
 import com.fenvilio.dongke.views.activity.QRCodeScannerActivity;
 import com.fenvilio.dongke.views.activity.ShareSuccessActivity;
 import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.lang.reflect.Method;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +80,7 @@ public class OrdersTest {
         token = Screens.logIn(PHONE).get("user_token").getAsString();
     }
 
-    /** The 我的 tab's four order shortcuts open the tab whose filter they mean; a row is deleted after the confirm dialog. */
+    /** The 我的 tab's four order shortcuts open the tab whose filter they mean; a cancelled order's 查看详情 opens its course; a row is deleted after the confirm dialog. */
     @Test
     public void orderShortcutsListEachStatusAndDeleteAfterConfirm() {
         int unpaid = group(5);
@@ -99,6 +102,11 @@ public class OrdersTest {
             ListView rows = rows(orders, tab);
             Screens.idleUntil(() -> ids(rows).equals(want.get(tab)));
         }
+        ListView all = rows(orders, 0); // the cancelled order's 查看详情 opens its course
+        Screens.idleUntil(() -> ids(all).equals(want.get(0)));
+        all.getChildAt(0).findViewById(R.id.bt_pay).performClick();
+        Intent course = started(PacerCourseDetailActivity.class);
+        assertEquals("1 1 2", course.getIntExtra("schedule_id", 0) + " " + course.getIntExtra("course_id", 0) + " " + course.getIntExtra("course_type", 0));
         ListView rows = rows(orders, 1);
         rows.getChildAt(0).findViewById(R.id.bt_delete).performClick();
         confirm();
@@ -256,7 +264,10 @@ public class OrdersTest {
         assertEquals(View.GONE, league.findViewById(R.id.bt_ticket).getVisibility());
     }
 
-    /** Rebook: the server allows it (isSign), the new day and a free start time are picked, and the booking moves there. */
+    /**
+     * Rebook: the server allows it (isSign), the calendar marks the free days of the month it shows, the new day clears the
+     * old times (confirm then asks for a start time), a free start time is picked, and the booking moves there.
+     */
     @Test
     public void rebookMovesTheBookingToANewFreeSlot() {
         int id = paid(hourly(1, TOMORROW, "20,21", 0));
@@ -269,7 +280,16 @@ public class OrdersTest {
         Screens.idleUntil(() -> Screens.texts(endorse).contains("1小时"));
         assertTrue(Screens.texts(endorse).containsAll(asList("10:00", "11:00", "朝阳网球中心")));
         click(endorse.findViewById(R.id.rl_endorse));
-        clickDay(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day);
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MaterialCalendarView calendar = first(dates, MaterialCalendarView.class);
+        calendar.goToNext(); // the next month marks its own bookable days
+        Screens.idleUntil(() -> marked(dates).contains(LocalDate.now().plusMonths(1).withDayOfMonth(15)));
+        calendar.goToPrevious();
+        clickDay(dates, day);
+        assertEquals("请选择", ((TextView) endorse.findViewById(R.id.m_start_time_tv)).getText().toString()); // the old times are cleared
+        assertEquals("", ((TextView) endorse.findViewById(R.id.m_end_time_tv)).getText().toString());
+        click(endorse.findViewById(R.id.m_confirm_rl));
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         click(endorse.findViewById(R.id.rl_start_time));
         Screens.idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -318,7 +338,10 @@ public class OrdersTest {
         assertEquals(0, post("user/orderList", token, "status", "3").getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
-    /** The 我的 tab's calendar marks the days with courses and lists the chosen day's courses; a row opens the order's detail. */
+    /**
+     * The 我的 tab's calendar marks the days with courses and lists the chosen day's courses; a row opens the order's detail.
+     * With no course this month it still lists a tapped day, and turning to the next month marks and lists that month's class.
+     */
     @Test
     public void calendarMarksCourseDaysAndListsTheChosenDay() {
         int id = classToday();
@@ -337,6 +360,23 @@ public class OrdersTest {
         clickDay(calendar, other);
         Screens.idleUntil(() -> day.getVisibility() == View.GONE);
         assertTrue(Screens.texts(main).contains("当日暂无课程"));
+
+        // The class moves to next month.
+        LocalDate next = today.withDayOfMonth(1).plusMonths(1);
+        for (State.Lesson l : TestApp.server().state().schedules.stream().filter(x -> x.id == 5).findFirst().get().lessons)
+            l.day += (int) ChronoUnit.DAYS.between(today, next);
+        MainActivity later = userTab();
+        MaterialCalendarView months = later.findViewById(R.id.mine_calender);
+        ListView courses = later.findViewById(R.id.lv_day_course);
+        Screens.idleUntilQuiet();
+        clickDay(months, other);
+        Screens.idleUntil(() -> Screens.texts(later).contains(String.format("%02d日课程", other.getDayOfMonth())));
+        months.goToNext();
+        Screens.idleUntil(() -> marked(months).contains(next));
+        Screens.idleUntilQuiet(); // each of its answers reloads today's list
+        clickDay(months, next);
+        Screens.idleUntil(() -> courses.getVisibility() == View.VISIBLE && courses.getChildCount() == 1);
+        assertTrue(Screens.texts(later).contains("篮球青少年训练营"));
     }
 
     /** QR check-in from the home tab's scan icon: the class's code signs in the user's booking of it. */

@@ -62,7 +62,9 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -198,6 +200,8 @@ public class ProfileTest {
         type(add.findViewById(R.id.et_add_remark), "女儿");
         click(add.findViewById(R.id.rl_add_user_sex));
         pick("女");
+        click(add.findViewById(R.id.rl_add_user_height)); // no weight picked: it is sent as 0
+        pick("130cm");
         click(add.findViewById(R.id.rl_add_user_date));
         pick("2012年");
         click(add.findViewById(R.id.rl_add_user_address));
@@ -210,7 +214,8 @@ public class ProfileTest {
         assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
         State.Relation rel = TestApp.server().state().relations.get(0);
         State.User member = TestApp.server().state().users.get(rel.invitee);
-        assertEquals("2 女儿 小红 2 2012", rel.status + " " + rel.remark + " " + member.name + " " + member.sex + " " + member.birthday);
+        assertEquals("2 女儿 小红 2 2012 130 0", rel.status + " " + rel.remark + " " + member.name + " " + member.sex + " " + member.birthday
+                + " " + member.height + " " + member.weight);
         assertArrayEquals(cropped, fetch(member.icon));
 
         screen.pause().resume();
@@ -278,9 +283,18 @@ public class ProfileTest {
             rel.remark = "成员" + i;
             st.relations.add(rel);
         }
+        State.User from = new State.User(); // another user's invite, awaiting this user's answer
+        from.id = 906;
+        st.users.put(from.id, from);
+        State.Relation invite = new State.Relation();
+        invite.inviter = from.id;
+        invite.invitee = user(PHONE).id;
+        invite.status = 1;
+        st.relations.add(invite);
         ActivityController<FamilyAccountActivity> screen = route("/alipush/getUserInfo", FamilyAccountActivity.class, 0);
         FamilyAccountActivity family = screen.get();
         idleUntil(() -> Screens.texts(family).contains("成员5"));
+        assertEquals(Arrays.asList(6), dotted(family.findViewById(R.id.lv_relevance))); // the invite's row only
         click(family.findViewById(R.id.bt_relevance_user));
         idleUntil(() -> "最多只能关联5个家庭账户".equals(ShadowToast.getTextOfLatestToast()));
         st.relations.remove(1);
@@ -303,7 +317,7 @@ public class ProfileTest {
         ((CheckBox) add.findViewById(R.id.cb_agree)).setChecked(true);
         click(save);
         idleUntil(() -> "不能关联自己".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, st.relations.size());
+        assertEquals(5, st.relations.size());
         assertTrue(!add.isFinishing());
     }
 
@@ -371,6 +385,7 @@ public class ProfileTest {
         assertTrue(Screens.texts(settings).containsAll(Arrays.asList("v1.0.0", "2.00KB", "退出登录")));
         click(settings.findViewById(R.id.rl_cache_clear));
         assertTrue(!cached.getParentFile().exists());
+        assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_clear_cache)).getText().toString()); // what is left
 
         click(settings.findViewById(R.id.rl_notification_setting));
         Intent asked = shadowOf(settings).getNextStartedActivity();
@@ -570,6 +585,14 @@ public class ProfileTest {
     /** A six-digit code that is not the one sent. */
     private static String wrong(String sent) {
         return sent.equals("000000") ? "000001" : "000000";
+    }
+
+    /** The family rows that show the red dot of an invite awaiting an answer. */
+    private static List<Integer> dotted(ListView rows) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).findViewById(R.id.iv_state).getVisibility() == View.VISIBLE) out.add(i);
+        return out;
     }
 
     private static State.User user(String phone) {
