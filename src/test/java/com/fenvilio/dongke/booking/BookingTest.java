@@ -241,6 +241,21 @@ public class BookingTest {
         List<String> texts = Screens.texts(sub);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("陪打", "9:00-10:00", "朝阳网球中心", "需支付：¥200", member)));
         assertEquals(day, sub.getIntent().getStringExtra("date"));
+
+        // A custom place taken after the site: the site's id goes, and the detail's booking sends the place's coordinates.
+        click(fast.findViewById(R.id.rl_select_optional));
+        shadowOf(fast).receiveResult(shadowOf(fast).getNextStartedActivity(), 200,
+                new Intent().putExtra("aaa", "工人体育场网球场").putExtra("lat", "39.9934").putExtra("lon", "116.3972"));
+        click(fast.findViewById(R.id.bt_quickly));
+        Screens.idleUntil(() -> shadowOf(fast).peekNextStartedActivity() != null);
+        SelectCoachActivity near = Screens.follow(fast, SelectCoachActivity.class);
+        assertEquals(0, near.getIntent().getIntExtra("field_id", -1));
+        click(row(near.findViewById(R.id.lv_select_coach), 0).findViewById(R.id.bt_look_detail));
+        PacerCourseDetailActivity own = Robolectric.buildActivity(PacerCourseDetailActivity.class, shadowOf(near).getNextStartedActivity()).setup().get();
+        click(own.findViewById(R.id.bt_lijiyuyue));
+        Screens.idleUntil(() -> shadowOf(own).peekNextStartedActivity() != null);
+        Intent order = shadowOf(own).getNextStartedActivity();
+        assertEquals("0 39.9934 116.3972", order.getIntExtra("field_id", -1) + " " + order.getStringExtra("lat") + " " + order.getStringExtra("lon"));
     }
 
     /**

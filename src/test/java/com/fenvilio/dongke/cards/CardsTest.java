@@ -90,7 +90,7 @@ public class CardsTest {
     }
 
     /**
-     * 我的 tab: a card on sale is named beside "buy" under the carousel, which opens the recommended
+     * 我的 tab: the recommended card is named beside "buy" under the carousel, which opens the recommended
      * card (not the first); it is bought by WeChat, the merchant is notified; the card holds its
      * lessons and the success page, with no pay password yet, leads to setting one.
      */
@@ -103,9 +103,9 @@ public class CardsTest {
         ViewGroup carousel = main.findViewById(R.id.recy_card);
         Screens.idleUntil(() -> carousel.getChildCount() > 1);
         assertTrue(Screens.texts(main).containsAll(List.of("网球私教次卡", "最高优惠 600元", "羽毛球通用卡", "最高优惠 50元")));
-        screen.pause().resume(); // back on 我的, a card on sale is named beside 购买会员卡
+        screen.pause().resume(); // back on 我的, the recommended card is named beside 购买会员卡
         List<String> shown = Screens.texts(main);
-        assertTrue(shown.toString(), List.of("网球私教次卡", "羽毛球通用卡", "团课畅练卡").contains(shown.get(shown.indexOf("购买会员卡") + 1)));
+        assertEquals(shown.toString(), "羽毛球通用卡", shown.get(shown.indexOf("购买会员卡") + 1));
         main.findViewById(R.id.ll_buy_card).performClick();
         CardDetailActivity detail = Screens.follow(main, CardDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("buy_card_id", 0));

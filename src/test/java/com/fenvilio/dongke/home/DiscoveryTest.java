@@ -273,7 +273,10 @@ public class DiscoveryTest {
         assertFalse(markedDays(calendar).contains(full.getDayOfMonth()));
     }
 
-    /** Group-class detail: its coach (unrated), lessons, the venue on the map, and the student to book for (login first). */
+    /**
+     * Group-class detail: its coach (unrated), lessons, the venue on the map, and the student to book for (login first),
+     * here and on the pacer screen that a cancelled order's 查看详情 opens.
+     */
     @Test
     public void groupCourseDetail() {
         PersonalTrainingDetailsActivity detail = openDetail(PersonalTrainingDetailsActivity.class, 5, 3);
@@ -317,6 +320,22 @@ public class DiscoveryTest {
         Intent forMe = shadowOf(detail).getNextStartedActivity();
         assertNotNull("确定 answered " + ShadowToast.getTextOfLatestToast(), forMe);
         assertEquals(me, forMe.getIntExtra("relation_user_id", 0));
+
+        // The same class as a cancelled group order's 查看详情 opens it: its reopened sheet books the row it checks anew.
+        PacerCourseDetailActivity pacer = openDetail(PacerCourseDetailActivity.class, 5, 3);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(pacer, R.id.bt_lijiyuyue);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != shown);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapItem(sheet.findViewById(R.id.recy_select_student), 1);
+        sheet.findViewById(R.id.bt_select_affirm).performClick();
+        assertEquals(son, shadowOf(pacer).getNextStartedActivity().getIntExtra("relation_user_id", 0));
+        click(pacer, R.id.bt_lijiyuyue);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_affirm).performClick();
+        Intent pacerForMe = shadowOf(pacer).getNextStartedActivity();
+        assertNotNull("确定 answered " + ShadowToast.getTextOfLatestToast(), pacerForMe);
+        assertEquals(me, pacerForMe.getIntExtra("relation_user_id", 0));
     }
 
     /** Pacer detail, then its share dialog: WeChat and QQ are not on the host, the link goes to the clipboard. */

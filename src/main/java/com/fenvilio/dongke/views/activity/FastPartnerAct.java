@@ -721,6 +721,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
             if (!txt.isEmpty()) {
                 tv_select_optional.setText(txt);
                 mAddr = txt;
+                mFiledId = 0;
                 tv_recommend_address.setText("请选择");
             }
         }

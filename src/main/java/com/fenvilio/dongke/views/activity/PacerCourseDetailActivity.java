@@ -600,16 +600,10 @@ public class PacerCourseDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // With no field id, the order uses the double coordinates converted to text
-                    // (0.0 when the extras were missing). Otherwise it uses the string coordinates
-                    // passed with the field.
-                    if (mFiledId == 0) {
-                        initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId,
-                                String.valueOf(mLon), String.valueOf(mLat), mFiledTitle, mUserId, mAddress);
-                    } else {
-                        initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId,
-                                mFiledLon, mFiledLat, mFiledTitle, mUserId, mAddress);
-                    }
+                    // The coach list hands the place's coordinates on as text, with or without a
+                    // field id.
+                    initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId,
+                            mFiledLon, mFiledLat, mFiledTitle, mUserId, mAddress);
 
                 }
 
@@ -1088,9 +1082,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
 
     /**
      * Bottom sheet listing the bound students for a group class. The list must be non-empty
-     * because the first entry is preselected. mPosition records the last tapped row. It is a
-     * field, so a new dialog starts from the position left by an earlier one, not necessarily row
-     * 0.
+     * because the first entry is preselected. mPosition starts at that row 0 in each dialog and
+     * records the last tapped row.
      */
     private void selectStudentDialog(final List<LeagueStudentBean.DataBean.InfoBean> bean) {
         View view = View.inflate(context, 2130968716, null);
@@ -1112,6 +1105,7 @@ public class PacerCourseDetailActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         lv_select.setLayoutManager(layoutManager);//这里用线性显示 类似于listview
         bean.get(0).setChecked(true);
+        mPosition = 0;
         final MyStudentSAdapter myStudentSAdapter = new MyStudentSAdapter(context, bean);
         lv_select.setAdapter(myStudentSAdapter);
         tv_cancel.setOnClickListener(new View.OnClickListener() {

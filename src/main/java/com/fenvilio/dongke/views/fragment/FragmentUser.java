@@ -709,6 +709,7 @@ public class FragmentUser extends BaseFragment {
             for (int i = 0; i < mCardList.size(); i++) {
                 if (mCardList.get(i).getRecommend() == 1) {
                     tvUserCardTitle.setText(cardRecyAdapter.data.get(i).getTitle());
+                    break;
                 } else {
                     tvUserCardTitle.setText(cardRecyAdapter.data.get(0).getTitle());
                 }
