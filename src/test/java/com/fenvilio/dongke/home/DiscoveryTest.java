@@ -304,38 +304,32 @@ public class DiscoveryTest {
         family.invitee = son;
         family.status = 2;
         edit(() -> state.relations.add(family));
-        click(detail, R.id.bt_lijiyuyue);
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog students = ShadowDialog.getLatestDialog();
-        tapItem(students.findViewById(R.id.recy_select_student), 1);
-        students.findViewById(R.id.bt_select_affirm).performClick();
-        Intent forSon = shadowOf(detail).getNextStartedActivity();
+        Intent forSon = bookFor(detail, 1);
         assertEquals(SubscribeCourseActivity.class.getName(), forSon.getComponent().getClassName());
         assertEquals(son, forSon.getIntExtra("relation_user_id", 0));
         assertEquals("团课", forSon.getStringExtra("mType"));
 
-        click(detail, R.id.bt_lijiyuyue); // again: the first row (the user) is checked anew, and 确定 books for it
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != students);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_affirm).performClick();
-        Intent forMe = shadowOf(detail).getNextStartedActivity();
+        Intent forMe = bookFor(detail, 0); // again: the first row (the user) is checked anew, and 确定 books for it
         assertNotNull("确定 answered " + ShadowToast.getTextOfLatestToast(), forMe);
         assertEquals(me, forMe.getIntExtra("relation_user_id", 0));
 
         // The same class as a cancelled group order's 查看详情 opens it: its reopened sheet books the row it checks anew.
         PacerCourseDetailActivity pacer = openDetail(PacerCourseDetailActivity.class, 5, 3);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        click(pacer, R.id.bt_lijiyuyue);
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != shown);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tapItem(sheet.findViewById(R.id.recy_select_student), 1);
-        sheet.findViewById(R.id.bt_select_affirm).performClick();
-        assertEquals(son, shadowOf(pacer).getNextStartedActivity().getIntExtra("relation_user_id", 0));
-        click(pacer, R.id.bt_lijiyuyue);
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_affirm).performClick();
-        Intent pacerForMe = shadowOf(pacer).getNextStartedActivity();
+        assertEquals(son, bookFor(pacer, 1).getIntExtra("relation_user_id", 0));
+        Intent pacerForMe = bookFor(pacer, 0);
         assertNotNull("确定 answered " + ShadowToast.getTextOfLatestToast(), pacerForMe);
         assertEquals(me, pacerForMe.getIntExtra("relation_user_id", 0));
+    }
+
+    /** 立即预约, then 确定 on the student sheet (after tapping the given row unless it is the preselected row 0); what it started. */
+    private static Intent bookFor(Activity detail, int row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(detail, R.id.bt_lijiyuyue);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (row != 0) tapItem(sheet.findViewById(R.id.recy_select_student), row);
+        sheet.findViewById(R.id.bt_select_affirm).performClick();
+        return shadowOf(detail).getNextStartedActivity();
     }
 
     /** Pacer detail, then its share dialog: WeChat and QQ are not on the host, the link goes to the clipboard. */
