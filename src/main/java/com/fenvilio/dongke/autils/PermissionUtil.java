@@ -30,7 +30,6 @@ public class PermissionUtil {
     public static String[] PERMISSIONS_LOCATION = {
             Manifest.permission.CHANGE_WIFI_STATE,
             Manifest.permission.ACCESS_WIFI_STATE,
-            Manifest.permission.WRITE_SETTINGS,
             Manifest.permission.INTERNET,
             Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.MODIFY_AUDIO_SETTINGS,
