@@ -75,14 +75,16 @@ public class AllGvSjAdapter extends BaseAdapter {
         viewHolder.mPrice.setText(bean.getPrice() + context.getString(R.string.unit_price));
         // Keeps the level label drawn above its sibling views.
         viewHolder.rl_pacer_type.bringToFront();
-        // Only these three levels set a background. Any other value keeps whatever background the
-        // recycled row had, and a null level throws.
+        // Only these three levels set a background. Any other value clears the background, and a
+        // null level throws.
         if (bean.getLevel_content().equals("精品")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label_high_level0);
         } else if (bean.getLevel_content().equals("高级")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label_high_level);
         } else if (bean.getLevel_content().equals("中级")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label_middle_level);
+        } else {
+            viewHolder.rl_pacer_type.setBackgroundResource(0);
         }
 
         viewHolder.bt_bk.bringToFront();//将此视图移动至顶部
