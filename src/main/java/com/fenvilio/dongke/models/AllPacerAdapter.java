@@ -76,14 +76,16 @@ public class AllPacerAdapter extends BaseAdapter {
         viewHolder.bt_bk.setText(bean.getSports_type());
 
         viewHolder.rl_pacer_type.bringToFront();
-        // Only these three levels set a background. Any other value keeps whatever background the
-        // recycled row had, and a null level throws.
-        if (bean.getLevel_content().equals("精品")) {
+        // Only these three levels set a background. Any other value, including null, clears the
+        // background the recycled row had.
+        if ("精品".equals(bean.getLevel_content())) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label2);
-        } else if (bean.getLevel_content().equals("高级")) {
+        } else if ("高级".equals(bean.getLevel_content())) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label1);
-        } else if (bean.getLevel_content().equals("中级")) {
+        } else if ("中级".equals(bean.getLevel_content())) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.pacer_label0);
+        } else {
+            viewHolder.rl_pacer_type.setBackgroundResource(0);
         }
         // The discounted price uses the same unit suffix as the regular price.
         viewHolder.mEnjoyPrice.setText(bean.getDiscount_price() + context.getString(R.string.unit_price));
