@@ -90,6 +90,7 @@ public class CourseAdapter extends BaseAdapter {
         viewHolder.address.setText(bean.getField_title());
         viewHolder.age.setText(bean.getUser_name());
 
+        viewHolder.data.setText("");
         for (int j = 0; j <bean.getDate().size() ; j++) {
 
             viewHolder.data.setText((CharSequence) bean.getDate().get(0)); //只显示出第一个时间
