@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -209,6 +210,21 @@ public class CourseManageAdapter extends BaseAdapter {
                         } else
                             mHolder.mBtnEvaluate.setVisibility(View.VISIBLE);
                         mHolder.mBtnDelete.setVisibility(View.VISIBLE);
+                        mHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                Intent mIntent = new Intent(mContext, MakeCommentsActivity.class);
+                                mIntent.putExtra("order_id", mList.get(position).getId());
+                                mIntent.putExtra("course_title", mList.get(position).getCourse_title());
+                                mIntent.putExtra("coach_img", mList.get(position).getCoachImg());
+                                mIntent.putExtra("coach_name", mList.get(position).getCoach_title());
+                                mIntent.putExtra("experience_class_status", mList.get(position).getExpeStatus());
+                                mIntent.putExtra("coach_sex", mList.get(position).getSex());
+                                mIntent.putExtra("order_status", mList.get(position).getOrder_status());
+                                mIntent.putExtra("course_type", mList.get(position).getType_name());
+                                mContext.startActivity(mIntent);
+                            }
+                        });
                         mHolder.mBtnPay.setVisibility(View.VISIBLE);
                         // In this status the pay button is relabelled to look-detail and opens the
                         // course detail screen.
@@ -404,7 +420,8 @@ public class CourseManageAdapter extends BaseAdapter {
         mHolder.title.setText(bean.getCourse_title());
         mHolder.address.setText(bean.getField_title());
         mHolder.age.setText(bean.getUser_name());
-        // Only the first date is ever shown. An empty list leaves the text unchanged.
+        // Only the first date is ever shown. An empty list clears the text.
+        mHolder.data.setText("");
         for (int i = 0; i < bean.getDate().size(); i++) {
             mHolder.data.setText(bean.getDate().get(0));
         }
@@ -447,7 +464,7 @@ public class CourseManageAdapter extends BaseAdapter {
     /**
      * Posts order_id with the saved token. On code 1 the row is removed from mList and the dialog
      * is closed. Otherwise only the server's msg is shown and the dialog stays open.
-     * requestFailure leaves everything as it is.
+     * requestFailure shows a short message and keeps the dialog open.
      */
     private void initDelete(final int position, int id, final Dialog dialog) {
         Map<String, String> map = new HashMap<>();
@@ -456,7 +473,7 @@ public class CourseManageAdapter extends BaseAdapter {
         OkHttp.postAsync(HostUtils.HOST + "order/del", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(mContext);
             }
 
             @Override
