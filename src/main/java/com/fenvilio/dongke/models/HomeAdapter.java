@@ -55,6 +55,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // below are set.
         if (data.get(position).getCourse_type() == 3) {
             holder.type.setText("团课");
+            holder.rl_course_address.setVisibility(View.VISIBLE);
+            holder.address.setVisibility(View.VISIBLE);
+            holder.mCourseHourPrice.setVisibility(View.VISIBLE);
             holder.type.setBackgroundResource(R.mipmap.icon_group_lesson);
             holder.type.setTextColor(Color.parseColor("#ffffff"));
             holder.mCourseLevel.setText(data.get(position).level_name);
@@ -68,6 +71,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         } else if (data.get(position).getCourse_type() == 2) {//私教
             // This is the only branch that makes rl_course_price visible.
             holder.rl_course_price.setVisibility(View.VISIBLE);
+            holder.address.setVisibility(View.VISIBLE);
+            holder.mCourseHourPrice.setVisibility(View.VISIBLE);
             holder.type.setText("私教");
             holder.type.setBackgroundResource(R.mipmap.icon_pm);
             holder.type.setTextColor(Color.parseColor("#ffffff"));
