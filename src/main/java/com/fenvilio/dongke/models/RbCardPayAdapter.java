@@ -87,23 +87,17 @@ public class RbCardPayAdapter extends BaseAdapter {
             setStates(position,false);
             states.put(String.valueOf(i), false);
             viewHolder.rb.setChecked(getStates(i));
-            notifyDataSetChanged();
         } else if (rbPayWechat.isChecked()) {
             clearStates(i);
             setStates(position,false);
-            notifyDataSetChanged();
         } else {
 
 
-            // For a card with enough balance, setStates writes false first and the put then writes
-            // true, so key i ends true.
+            // For a card with enough balance, the stored state of key i is kept and shown.
             viewHolder.rb.setClickable(true);
-            mList.get(i).setCheck(true);
+            mList.get(i).setCheck(Boolean.TRUE.equals(getStates(i)));
             viewHolder.mNo.setText("本次支付" + mOrderTime + "课时");
-            setStates(position, true);
-            states.put(String.valueOf(i), true);
-            viewHolder.rb.setChecked(getStates(i));
-            notifyDataSetChanged();
+            viewHolder.rb.setChecked(Boolean.TRUE.equals(getStates(i)));
 
         }
 
@@ -155,7 +149,7 @@ public class RbCardPayAdapter extends BaseAdapter {
     }
 
     public void setStates(int position, boolean isCheck) {
-        states.put(String.valueOf(position), false);
+        states.put(String.valueOf(position), isCheck);
     }
 
 }
