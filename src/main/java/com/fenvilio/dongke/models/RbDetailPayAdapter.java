@@ -78,19 +78,14 @@ public class RbDetailPayAdapter extends BaseAdapter {
             setStates(position, false);
             states.put(String.valueOf(i), false);
             viewHolder.rb.setChecked(getStates(i));
-            notifyDataSetChanged();
         } else if (rbPayWechat.isChecked()) {
             clearStates(i);
             setStates(position, false);
-            notifyDataSetChanged();
         } else {
             viewHolder.rb.setClickable(true);
-            mList.get(i).setChecked(true);
             viewHolder.mNo.setText("本次支付" + mOrderTime + "课时");
-            setStates(position, true);
-            states.put(String.valueOf(i), true);
-            viewHolder.rb.setChecked(getStates(i));
-            notifyDataSetChanged();
+            mList.get(i).setChecked(Boolean.TRUE.equals(getStates(i)));
+            viewHolder.rb.setChecked(Boolean.TRUE.equals(getStates(i)));
         }
         // Clicking a card unchecks WeChat pay and makes this row the only key in states mapped to
         // true.
@@ -140,6 +135,6 @@ public class RbDetailPayAdapter extends BaseAdapter {
     }
 
     public void setStates(int pos, boolean isChecked) {
-        states.put(String.valueOf(pos), false);
+        states.put(String.valueOf(pos), isChecked);
     }
 }
