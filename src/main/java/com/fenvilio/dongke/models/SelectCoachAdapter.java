@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkJson;
@@ -231,9 +232,10 @@ public class SelectCoachAdapter extends BaseAdapter {
                         });
                     }
                 } catch (Exception e) {
-                    // Any failure here, whether network, missing keys or bad JSON, is only
-                    // printed. Nothing is shown to the user.
+                    // Any failure here, whether network, missing keys or bad JSON, is printed
+                    // and a short notice is shown to the user.
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(mContext);
                 }
             }
         }).start();
