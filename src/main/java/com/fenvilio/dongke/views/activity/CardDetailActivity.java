@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -172,7 +173,7 @@ public class CardDetailActivity extends BaseActivity {
 
                     @Override
                     public void requestFailure(Request request, IOException e) {
-
+                        ExceptionUtil.NetWorkBack(context);
                     }
 
                     @Override
@@ -268,6 +269,7 @@ public class CardDetailActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "Member/memberBuy", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                ExceptionUtil.NetWorkBack(context);
             }
 
             @Override
