@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.OkHttp;
 import com.fenvilio.dongke.views.base.BaseActivity;
@@ -275,7 +276,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -310,7 +311,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -343,7 +344,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -375,7 +376,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -414,7 +415,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -450,7 +451,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -485,7 +486,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -517,7 +518,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -550,7 +551,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -582,7 +583,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -617,7 +618,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -786,7 +787,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
@@ -819,7 +820,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ChangeUserInfoActivity.this);
             }
 
             @Override
