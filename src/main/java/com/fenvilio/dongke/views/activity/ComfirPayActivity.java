@@ -300,14 +300,17 @@ public class ComfirPayActivity extends BaseActivity {
             case R.id.rl_weicart:
                 //设置默认微信
                 rbPayWechat.setChecked(true);
+                if (order == null) {
+                    break;
+                }
                 //判断是否体验课
                 if (rbWorkShop.isChecked()) {
                     if (rbPayWechat.isChecked()) {
                         if (rbCardPayAdapter != null) {
                             initClearState();
                         }
-                        // order is set only by the order details response. Tapping this row before
-                        // that response arrives reaches a null order.
+                        // order is set only by the order details response, so the amount is shown
+                        // here only once that response has arrived.
                         tvNeedPay.setText(getString(2131230808) + order.getUser_actual_price());
                     } else {
                         rbPayWechat.setChecked(false);
@@ -341,12 +344,13 @@ public class ComfirPayActivity extends BaseActivity {
     }
 
     /**
-     * The order matters: all rows are cleared first, then the clicked row is set from the adapter
-     * state, and WeChat is unchecked last. This leaves exactly one payment choice.
+     * The order matters: all rows are cleared first, then the clicked row alone is set and shown
+     * from the adapter state, and WeChat is unchecked last. This leaves exactly one payment choice.
      */
     private void transfer(View view, int position) {
         RadioButton mRB = (RadioButton) view.findViewById(R.id.rb_pay_card);
         initClearState();
+        rbCardPayAdapter.clearStates(position);
         mRB.setChecked(rbCardPayAdapter.getStates(position));
         rbPayWechat.setChecked(false);
     }
@@ -593,7 +597,7 @@ public class ComfirPayActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "order/ordersPay", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ComfirPayActivity.this);
             }
             @Override
             public void requestSuccess(String result) throws Exception {
@@ -795,10 +799,9 @@ public class ComfirPayActivity extends BaseActivity {
                         lvRbPay.setVisibility(View.GONE);
                         viewWork.setVisibility(View.GONE);
                         rbPayWechat.setChecked(true);
-                        // Integer.parseInt throws NumberFormatException on a decimal string such
-                        // as "100.5". This path therefore needs course_price to be a whole number,
-                        // unlike the parseDouble calls elsewhere.
-                        tvNeedPay.setText(getString(2131230808) + (mWorkShopCount + (order.getOrder_time() - 1) * Integer.parseInt(order.getCourse_price())));
+                        // course_price is parsed as a double and truncated to int, like the
+                        // other prices on this screen.
+                        tvNeedPay.setText(getString(2131230808) + (mWorkShopCount + (order.getOrder_time() - 1) * (int) Double.parseDouble(order.getCourse_price())));
                         tvComfirPayCountPrice.setText(getString(2131230958) + mCount);
                     } else {
                         // With more hours, a discount_status of 1 shows the member price and the
@@ -1001,7 +1004,7 @@ public class ComfirPayActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/My/isPayPwd", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ComfirPayActivity.this);
             }
 
             @Override
