@@ -667,9 +667,9 @@ public class ConfirmiYuyueActivity extends BaseActivity {
                     return s.substring(1, s.length()).replaceAll(" ", "");
                 }
             }
-        } else if (num.length() == 4 && num1.length() == 5) {
+        } else if (num.length() == 4 && (num1.length() == 5 || num1.length() == 4)) {
             num = num.substring(0, 1);
-            num1 = num1.substring(0, 2);
+            num1 = num1.substring(0, num1.length() - 3);
 
             if (tv_d.equals("一小时")) {
 
@@ -930,8 +930,8 @@ public class ConfirmiYuyueActivity extends BaseActivity {
                 String json = new Gson().toJson(evaueBean);
                 Log.i("json", json);
                 try {
-                    // A non-2xx response or a network error ends in the IOException catch below
-                    // and is only printed, so the user sees no message.
+                    // A non-2xx response or a network error ends in the IOException catch below,
+                    // which shows the network message on the UI thread.
                     String result = post(HostUtils.HOST + "order/spOrderInfo", json, mShared.getString("token", ""));
                     Log.i("result", result);
                     try {
@@ -978,6 +978,7 @@ public class ConfirmiYuyueActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(ConfirmiYuyueActivity.this);
                 }
             }
         }).start();
@@ -993,7 +994,10 @@ public class ConfirmiYuyueActivity extends BaseActivity {
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder().addHeader("token", token).url(url).post(body).build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
         return response.body().string();
     }
 
