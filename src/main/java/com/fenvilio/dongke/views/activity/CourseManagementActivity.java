@@ -291,7 +291,7 @@ public class CourseManagementActivity extends BaseActivity {
                         intent.putExtra("coach_head", beanListAll.get(position).getImg());
                         intent.putExtra("status", beanListAll.get(position).getStatus());
                         intent.putExtra("type_name", beanListAll.get(position).getType_name());
-                        initSwitchData(beanListAll.get(position).getType_name());
+                        initSwitchData(intent, beanListAll.get(position).getType_name());
                         //跳往我的课程表页面
                         startActivity(intent);
                         break;
@@ -308,7 +308,7 @@ public class CourseManagementActivity extends BaseActivity {
                         //schedule_id,course_id
                         mIntentPersonal.putExtra("schedule_id", beanListAll.get(position).getSchedule_id());
                         mIntentPersonal.putExtra("course_id", beanListAll.get(position).getCourse_id());
-                        initSwitchData(beanListAll.get(position).getType_name());
+                        initSwitchData(mIntentPersonal, beanListAll.get(position).getType_name());
                         // mLat and mLon stay null until the first GPS update arrives, and then
                         // null is passed along.
                         mIntentPersonal.putExtra("lat", mLat);
@@ -319,7 +319,7 @@ public class CourseManagementActivity extends BaseActivity {
                     case 4:
                         mIntentPersonal.putExtra("schedule_id", beanListAll.get(position).getSchedule_id());
                         mIntentPersonal.putExtra("course_id", beanListAll.get(position).getCourse_id());
-                        initSwitchData(beanListAll.get(position).getType_name());
+                        initSwitchData(mIntentPersonal, beanListAll.get(position).getType_name());
                         mIntentPersonal.putExtra("lat", mLat);
                         mIntentPersonal.putExtra("lon", mLon);
                         startActivity(mIntentPersonal);
@@ -334,16 +334,16 @@ public class CourseManagementActivity extends BaseActivity {
     /**
      * Maps the server's type name to a numeric type id. Any other name adds no extra.
      */
-    private void initSwitchData(String type_name) {
+    private void initSwitchData(Intent target, String type_name) {
         switch (type_name) {
             case "私教":
-                intent.putExtra("course_type_id", 2);
+                target.putExtra("course_type_id", 2);
                 break;
             case "陪打":
-                intent.putExtra("course_type_id", 1);
+                target.putExtra("course_type_id", 1);
                 break;
             case "团课":
-                intent.putExtra("course_type_id", 3);
+                target.putExtra("course_type_id", 3);
                 break;
         }
     }
@@ -352,6 +352,14 @@ public class CourseManagementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_titlebar_back)
@@ -441,9 +449,8 @@ public class CourseManagementActivity extends BaseActivity {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        // The position is taken when the tap happens and used again after the
-                        // server replies. A reload in between can make it point at a different
-                        // row.
+                        // The order id is taken when the tap happens and matched again after
+                        // the server replies, so a reload in between does not shift the row.
                         initDelete(position, beanListAll.get(position).getId());
                         break;
                 }
@@ -481,6 +488,7 @@ public class CourseManagementActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 //提交失败
+                ExceptionUtil.NetWorkBack(CourseManagementActivity.this);
             }
 
             @Override
@@ -492,9 +500,13 @@ public class CourseManagementActivity extends BaseActivity {
                 LogUtil.i("Tag_CourseManagementActivity", "删除msg" + msg);
                 LogUtil.i("Tag_CourseManagementActivity", "删除code" + code);
                 if (code == 1) {
-                    // Removes by index, not by order id. The index must still match the row that
-                    // was swiped.
-                    beanListAll.remove(position);
+                    // Removes by order id, so the row that was swiped is the one removed.
+                    for (int i = 0; i < beanListAll.size(); i++) {
+                        if (beanListAll.get(i).getId() == order_id) {
+                            beanListAll.remove(i);
+                            break;
+                        }
+                    }
                     //刷新adapter
                     adapter.notifyDataSetInvalidated();
                     Toast.makeText(CourseManagementActivity.this, msg, Toast.LENGTH_SHORT).show();
