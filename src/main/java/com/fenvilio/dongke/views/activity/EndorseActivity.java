@@ -191,6 +191,10 @@ public class EndorseActivity extends BaseActivity {
     private void endorse() {
         // The duration tag is an Integer set only in initViews. It stays null until the order
         // detail has loaded.
+        if (mDurationTv.getTag() == null) {
+            Toast.makeText(this, "获取订单失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int hour = Integer.parseInt(mDurationTv.getTag().toString());
         String nodes = "";
         String startTime = mStartTimeTv.getText().toString();
@@ -249,6 +253,10 @@ public class EndorseActivity extends BaseActivity {
     }
 
     private void getStartTime() {
+        if (mEndorseTv.getTag() == null) {
+            Toast.makeText(this, "获取订单失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         OkGo.<String>post(HostUtils.HOST + "order/dateSchedule")
                 .tag(this)
                 .headers("token",mToken)
