@@ -219,14 +219,15 @@ public class FamilyAccountActivity extends BaseActivity {
 
     /**
      * Asks the server whether another family account may be bound. Code 0 shows msg and switches
-     * the button background. Any other code opens RelevantUserActivity. Failures are dropped, so
-     * the tap then does nothing.
+     * the button background. Any other code opens RelevantUserActivity. Failures show the usual
+     * network error feedback.
      */
     private void initIsNoCap() {
         Map<String, String> map = new HashMap<>();
         OkHttp.postAsync(HostUtils.HOST + "/user/isBindUserUpLine", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                ExceptionUtil.NetWorkBack(context);
             }
 
             @Override
