@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.fenvilio.dongke.R;
 import com.fenvilio.dongke.autils.AppUtil;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -385,7 +386,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                     // The whole response is parsed into quicklyDatas before the code is checked,
                     // so its message can be shown on failure.
                     quicklyDatas = gson1.fromJson(json, QuicklyDatas.class);
-                    mQuicklyDatas.addAll(quicklyDatas.getData());
+                    if (quicklyDatas.getData() != null) mQuicklyDatas.addAll(quicklyDatas.getData());
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
@@ -450,6 +451,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(FastPartnerAct.this);
                 }
             }
         }).start();
@@ -564,6 +566,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(FastPartnerAct.this);
                 }
             }
         }).start();
@@ -618,7 +621,10 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                 .post(body)
                 .build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
