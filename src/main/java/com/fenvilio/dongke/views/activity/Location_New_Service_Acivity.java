@@ -70,6 +70,10 @@ public class Location_New_Service_Acivity extends BaseActivity {
      * The row whose radio button was tapped last; -1 until then and after each new search.
      */
     private int mSelected = -1;
+    /**
+     * Number of the latest search; responses of older searches are ignored.
+     */
+    private int mSearchSeq;
 
     /**
      * SearchAdapter posts the tapped row's position as Message.what.
@@ -134,12 +138,13 @@ public class Location_New_Service_Acivity extends BaseActivity {
     }
 
     private void search(String keyword) {
+        final int seq = ++mSearchSeq;
         PoiSearch poiSearch = new PoiSearch(context, new PoiSearch.Query(keyword, "", ""));
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
                 // 1000 is AMap's success code.
-                if (rCode != 1000 || result == null || result.getPois() == null) {
+                if (seq != mSearchSeq || rCode != 1000 || result == null || result.getPois() == null) {
                     return;
                 }
                 mRows.clear();
