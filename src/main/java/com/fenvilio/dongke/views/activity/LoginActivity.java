@@ -132,6 +132,7 @@ public class LoginActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/login/index", map,"", new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                ExceptionUtil.NetWorkBack(mContext);
             }
 
             @Override
@@ -241,13 +242,13 @@ public class LoginActivity extends BaseActivity {
                 JSONObject jsonObject=new JSONObject(result);
                 int code = jsonObject.getInt("code");
                 String msg = jsonObject.getString("msg");
-                // "data" is read before "code" is checked, so the response must carry an integer
-                // "data" even when code is 0.
-                int data = jsonObject.getInt("data");
+                // "data" is read only after "code" is checked, so an error response needs no
+                // integer "data".
                 if (code==0){
                     ToastUtils.makeText(mContext,msg, Toast.LENGTH_SHORT).show();
                 }else {
                     // relevance_state is written only when the server reports success.
+                    int data = jsonObject.getInt("data");
                     editor.putInt("relevance_state", data);
                     editor.commit();
                 }
@@ -390,6 +391,14 @@ public class LoginActivity extends BaseActivity {
             cancelTimer();
         }
         myCountDownTime.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTime != null) {
+            myCountDownTime.cancel();
+        }
+        super.onDestroy();
     }
 
     private void cancelTimer() {
