@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -457,7 +458,7 @@ public class MakeCommentsActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(context);
             }
         });
     }
@@ -488,7 +489,7 @@ public class MakeCommentsActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(context);
             }
         });
     }
