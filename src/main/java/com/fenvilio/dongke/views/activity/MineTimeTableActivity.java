@@ -335,7 +335,7 @@ public class MineTimeTableActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "order/cancel", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                Toast.makeText(MineTimeTableActivity.this, getString(2131230961), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -374,7 +374,7 @@ public class MineTimeTableActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/order/courseList", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                Toast.makeText(MineTimeTableActivity.this, getString(2131230961), Toast.LENGTH_SHORT).show();
             }
 
             @Override
