@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.MyCountDownTime;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -71,6 +72,17 @@ public class ModificationPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this); // 使用ButterKnife
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myCountDownTime != null) {
+            myCountDownTime.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     public int getLayout() {
@@ -138,7 +150,7 @@ public class ModificationPhoneActivity extends BaseActivity {
                     return;
                 }
                 String mCode = etModificaCode.getText().toString().trim();
-                // The countdown starts whether or not the code request succeeds.
+                // The countdown starts before the code request finishes and is stopped if it fails.
                 initCode(etModificaPhone.getText().toString().trim());
                 getCode(mCode);
                 break;
@@ -185,6 +197,7 @@ public class ModificationPhoneActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserPhone", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                ExceptionUtil.NetWorkBack(ModificationPhoneActivity.this);
             }
 
             @Override
@@ -228,7 +241,12 @@ public class ModificationPhoneActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "login/sendCode", map, "", new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ModificationPhoneActivity.this);
+                mHandler.removeCallbacksAndMessages(null);
+                if (myCountDownTime != null) {
+                    myCountDownTime.cancel();
+                    myCountDownTime.onFinish();
+                }
             }
 
             @Override
@@ -317,9 +335,11 @@ public class ModificationPhoneActivity extends BaseActivity {
      */
     private void getCode(String phoneNum) {
         //2秒后启动计时器
-        mHandler = new Handler();
-        // Waits 2000 ms before starting the countdown. Each tap creates a new Handler and posts
-        // another start.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
+        // Waits 2000 ms before starting the countdown. Each tap posts another start on the same
+        // Handler.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
