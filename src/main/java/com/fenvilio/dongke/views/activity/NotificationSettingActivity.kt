@@ -48,6 +48,8 @@ class NotificationSettingActivity : BaseActivity() {
             // does nothing once notifications are on.
             status.setOnClickListener { }
         } else {
+            val iv: ImageView = findViewById(R.id.iv_notify)
+            iv.visibility = View.VISIBLE
             val status: TextView = findViewById(R.id.status_push_notification)
             status.text = getString(2131230968)
             status.setOnClickListener {
