@@ -280,6 +280,7 @@ public class PacerCourseDetailActivity extends BaseActivity {
     private int mHourTime;
     private int mFiledId;
     private int mUserId;
+    private AppBarStateChangeListener mAppBarListener;
     /**
      * Placeholder shown in place of any empty text field from the detail response.
      */
@@ -397,16 +398,17 @@ public class PacerCourseDetailActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // The share title depends on course_type from the extras. With 0 (link entry) none
-                // of the branches runs and the menu item does nothing.
+                // The share title depends on course_type from the extras. With 0 (link entry) the
+                // link value in mCourseType is used instead.
                 if (item.getItemId() == R.id.action_search) {
-                    if (course_type == 1) {//陪打
+                    int type = course_type != 0 ? course_type : mCourseType;
+                    if (type == 1) {//陪打
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mSportType + "\t\t" + "陪打", context.getString(2131230943));
                     }
-                    if (course_type == 2) {//私教
+                    if (type == 2) {//私教
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mTitle + "\t\t" + "私教", context.getString(2131230943));
                     }
-                    if (course_type == 3) {//团课
+                    if (type == 3) {//团课
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mTitle + "\t\t" + "团课", context.getString(2131230943));
                     }
                 }
@@ -472,7 +474,10 @@ public class PacerCourseDetailActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final MenuItem logout = menu.findItem(R.id.action_search);
-        appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (mAppBarListener != null) {
+            appBar.removeOnOffsetChangedListener(mAppBarListener);
+        }
+        mAppBarListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -490,7 +495,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
                     logout.setIcon(2130837701);
                 }
             }
-        });
+        };
+        appBar.addOnOffsetChangedListener(mAppBarListener);
         return super.onPrepareOptionsMenu(menu);
     }
 
