@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.fenvilio.dongke.R;
 import com.fenvilio.dongke.autils.ALYMobileAnalyticsUtil;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.OkHttp;
 import com.fenvilio.dongke.views.base.BaseActivity;
@@ -170,11 +171,11 @@ public class PersonalDataActivity extends BaseActivity {
 
 
         Log.i("map", map.toString());
-        // The token comes from the "login" preferences. A failed request gives no feedback.
+        // The token comes from the "login" preferences. A failed request shows a short toast.
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(PersonalDataActivity.this);
             }
 
             @Override
