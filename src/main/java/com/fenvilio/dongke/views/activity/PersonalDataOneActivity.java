@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.fenvilio.dongke.R;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.OkHttp;
 import com.fenvilio.dongke.models.bean.UpdateBean;
@@ -182,7 +183,7 @@ public class PersonalDataOneActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/user/upUserInfo", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(PersonalDataOneActivity.this);
             }
 
             @Override
