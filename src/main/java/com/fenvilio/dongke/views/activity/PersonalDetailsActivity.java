@@ -360,11 +360,15 @@ public class PersonalDetailsActivity extends BaseActivity {
     public void saveBitmapFile(Bitmap bitmap, String path) {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(path)));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
