@@ -216,8 +216,8 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
         mUserId = intent.getIntExtra("user_id", 0);
         mHourTime = intent.getIntExtra("hour_time", 0);
 
-        // Link launch: Integer.parseInt throws NumberFormatException if any of s_id, c_id or type
-        // is missing or not numeric.
+        // Link launch: if any of s_id, c_id or type is missing or not numeric, parsing stops there
+        // and the remaining link ids stay 0.
         Uri uri = getIntent().getData();
         //通过链接打开时从链接参数读取课程信息
         if (uri != null) {
@@ -225,9 +225,13 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
             String c_id = uri.getQueryParameter("c_id");
             String type = uri.getQueryParameter("type");
             LogUtil.i("m==", s_id + c_id + type);
-            mSecheduleId = Integer.parseInt(s_id);
-            mCourseId = Integer.parseInt(c_id);
-            mCourseType = Integer.parseInt(type);
+            try {
+                mSecheduleId = Integer.parseInt(s_id);
+                mCourseId = Integer.parseInt(c_id);
+                mCourseType = Integer.parseInt(type);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -242,16 +246,17 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                 int id = item.getItemId();
                 if (id == R.id.action_search) {
 
-                    // Only course_type from the launching intent is checked, so with 0 no share
-                    // dialog opens. mUrl, mTitle and mSportType are set only after the detail
-                    // request succeeds.
-                    if (course_type == 1) {
+                    // course_type from the launching intent is checked first; when it is 0 the
+                    // link-derived mCourseType decides. mUrl, mTitle and mSportType are set only
+                    // after the detail request succeeds.
+                    int shareType = course_type != 0 ? course_type : mCourseType;
+                    if (shareType == 1) {
                         SharedUtilActivity.initSharedDialog(PersonalTrainingDetailsActivity.this, mUrl, "【" + mSportType + "】" + "\t\t" + "陪打", context.getString(2131230943));
                     }
-                    if (course_type == 2) {
+                    if (shareType == 2) {
                         SharedUtilActivity.initSharedDialog(PersonalTrainingDetailsActivity.this, mUrl, "【" + mTitle + "】" + "\t\t" + "私教", context.getString(2131230943));
                     }
-                    if (course_type == 3) {
+                    if (shareType == 3) {
                         SharedUtilActivity.initSharedDialog(PersonalTrainingDetailsActivity.this, mUrl, "【" + mTitle + "】" + "\t\t" + "团课", context.getString(2131230943));
                     }
                 }
@@ -293,13 +298,18 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
         return super.onPrepareOptionsPanel(view, menu);
     }
 
+    private AppBarStateChangeListener mOffsetListener;
+
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         final MenuItem logout = menu.findItem(R.id.action_search);
 
         // Expanded and intermediate states share the white title and light icons; only the fully
         // collapsed bar switches to black. The listener captures the menu item found in this call.
-        appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (mOffsetListener != null) {
+            appBar.removeOnOffsetChangedListener(mOffsetListener);
+        }
+        mOffsetListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -316,7 +326,8 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     logout.setIcon(2130837701);
                 }
             }
-        });
+        };
+        appBar.addOnOffsetChangedListener(mOffsetListener);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -578,7 +589,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     // With field id 0 the coordinates come from the double extras; otherwise the
                     // String "lat"/"lon" extras are used.
                     if (mFiledId == 0) {
-                        initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId, String.valueOf(mLat), String.valueOf(mLon), mFiledTitle, mUserId, mAddress);
+                        initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId, String.valueOf(mLon), String.valueOf(mLat), mFiledTitle, mUserId, mAddress);
                     } else {
                         initConfirmYuyue(schedule_id, mDate, mHourTime, mTimeNodes, mFiledId, mFiledLon, mFiledLat, mFiledTitle, mUserId, mAddress);
                     }
@@ -696,6 +707,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(PersonalTrainingDetailsActivity.this);
                 }
             }
         }).start();
@@ -909,9 +921,10 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     mBannerList.addAll(cityBean.getData().getBanner());
                     initBanner();
                     mTitle = cityBean.getData().getTitle();
-                    // The first sports id is used for the share title; an empty list throws
-                    // IndexOutOfBoundsException.
-                    mSportType = cityBean.getData().getSports_ids().get(0);
+                    // The first sports id is used for the share title when the list is not empty.
+                    if (!cityBean.getData().getSports_ids().isEmpty()) {
+                        mSportType = cityBean.getData().getSports_ids().get(0);
+                    }
                     mUrl = cityBean.getData().getShare_url();
                     LogUtil.i("mUrl", mUrl);
                 }
@@ -945,7 +958,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
 
 
         // The synchronous post needs a worker thread. Any failure, including JSON parsing, is
-        // printed with no message shown.
+        // printed and reported through ExceptionUtil.NetWorkBack.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1002,6 +1015,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ExceptionUtil.NetWorkBack(PersonalTrainingDetailsActivity.this);
                 }
             }
         }).start();
