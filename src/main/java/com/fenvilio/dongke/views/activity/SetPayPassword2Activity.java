@@ -86,6 +86,17 @@ public class SetPayPassword2Activity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myCountDownTime != null) {
+            myCountDownTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_titlebar_back, R.id.get_verification_code, R.id.next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
