@@ -107,11 +107,13 @@ public class TypeActivity extends BaseActivity {
                 Gson gson = new Gson();
                 HomeBean homeBean = gson.fromJson(result, HomeBean.class);
                 // These return values are unused. If "recommend" is absent, the call on
-                // recommendBean throws and the adapter is never set.
+                // recommendBean is skipped.
                 homeBean.getData().getBanner();
                 sportsBeans = homeBean.getData().getSports();
                 HomeBean.DataBean.RecommendBean recommendBean = homeBean.getData().getRecommend();
-                recommendBean.getSj();
+                if (recommendBean != null) {
+                    recommendBean.getSj();
+                }
                 recyType.setAdapter(new TypeAdapter(TypeActivity.this, sportsBeans));
 
             }
