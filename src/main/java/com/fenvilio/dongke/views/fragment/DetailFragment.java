@@ -524,8 +524,11 @@ public class DetailFragment extends BaseFragment {
                 CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
                 data = cityBean.getData();
                 Log.i("data", data.toString());
+                if (llGuessYou == null) {
+                    return;
+                }
 
-                if (data.toString().isEmpty()) {
+                if (data.isEmpty()) {
                     llGuessYou.setVisibility(View.GONE);
                     rlGuessYou.setVisibility(View.GONE);
                 } else if (mState == 1) {
@@ -535,8 +538,8 @@ public class DetailFragment extends BaseFragment {
                     llCourseDetail.setLayoutParams(layoutParams);
                 } else {
                     llGuessYou.setVisibility(View.VISIBLE);
-                    // An empty list hides only the header row, while the outer section stays
-                    // visible with no adapter set.
+                    // An empty list is already handled above, so this check only guards the
+                    // adapter from being set with no items.
                     if (data.isEmpty()) {
                         rlGuessYou.setVisibility(View.GONE);
                     } else {
