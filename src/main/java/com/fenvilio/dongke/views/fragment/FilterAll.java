@@ -143,6 +143,9 @@ public class FilterAll extends BaseFragment {
     private int endnum;
     TabLayout mTablayout;
 
+    public FilterAll() {
+    }
+
     /**
      * The tab layout belongs to the host. It is used only to switch tabs from the "look more"
      * links.
@@ -226,15 +229,20 @@ public class FilterAll extends BaseFragment {
                             try {
 
                                 PersonalTrainerBean trainerBean = gson.fromJson(str, PersonalTrainerBean.class);
-                                // data is written here on the worker thread and read later on the
-                                // UI thread. Each response replaces the whole list.
-                                data = trainerBean.getData();
+                                // The parsed list is handed to the UI thread, which stores it in
+                                // data. Each response replaces the whole list.
+                                final List<PersonalTrainerBean.DataBean> newData = trainerBean.getData();
                                 // getActivity() is null once the fragment is detached. In that
                                 // case the result is dropped and no view is touched.
                                 if (getActivity() != null)
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // The view may be gone by the time the response arrives.
+                                            if (llType == null) {
+                                                return;
+                                            }
+                                            data = newData;
                                             // An empty result hides all three course sections and
                                             // shows the "暂无课程" placeholder set in initView.
                                             if (data.size() != 0) {
@@ -692,49 +700,66 @@ public class FilterAll extends BaseFragment {
                             Log.i("s", str);
                             Gson gson = new Gson();
 
-                            FilterConditionBean filterConditionBean = gson.fromJson(str, FilterConditionBean.class);
+                            final List<FilterConditionBean.DataBean.AgeBean> ageBeans;
+                            final List<FilterConditionBean.DataBean.DistrictBean> district;
+                            final List<FilterConditionBean.DataBean.LevelBean.AllBean> level;
+                            try {
+                                FilterConditionBean filterConditionBean = gson.fromJson(str, FilterConditionBean.class);
+                                ageBeans = new ArrayList<>(filterConditionBean.getData().getAge());
+                                district = new ArrayList<>(filterConditionBean.getData().getDistrict());
+                                level = new ArrayList<>(filterConditionBean.getData().getLevel().getAll());
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                response.body().close();
+                                return;
+                            }
 
-                            // All six lists are cleared before refilling. A repeat call replaces
-                            // the options instead of appending duplicates.
-                            mListAge.clear();
-                            mListDistrict.clear();
-                            mListLevel.clear();
-                            // mAge, mNative and mRank are the display lists. They must stay
-                            // parallel to mListAge, mListDistrict and mListLevel, because the
-                            // click handlers in initFilter index the source lists by popup
-                            // position.
-                            mAge.clear();
-                            mNative.clear();
-                            mRank.clear();
-                            List<FilterConditionBean.DataBean.AgeBean> ageBeans = filterConditionBean.getData().getAge();
-                            mListAge.addAll(ageBeans);
-                            List<FilterConditionBean.DataBean.DistrictBean> district = filterConditionBean.getData().getDistrict();
-                            mListDistrict.addAll(district);
-                            List<FilterConditionBean.DataBean.LevelBean.AllBean> level = filterConditionBean.getData().getLevel().getAll();
-                            mListLevel.addAll(level);
+                            // The lists are read by the popups on the UI thread, so they are
+                            // replaced there as well.
+                            if (getActivity() != null)
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // All six lists are cleared before refilling. A repeat call replaces
+                                        // the options instead of appending duplicates.
+                                        mListAge.clear();
+                                        mListDistrict.clear();
+                                        mListLevel.clear();
+                                        // mAge, mNative and mRank are the display lists. They must stay
+                                        // parallel to mListAge, mListDistrict and mListLevel, because the
+                                        // click handlers in initFilter index the source lists by popup
+                                        // position.
+                                        mAge.clear();
+                                        mNative.clear();
+                                        mRank.clear();
+                                        mListAge.addAll(ageBeans);
+                                        mListDistrict.addAll(district);
+                                        mListLevel.addAll(level);
 
-                            for (int i = 0; i < mListAge.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListAge.get(i).icon);
-                                // For ages, the type name is shown as the name and the age name
-                                // fills the price slot of FilterBeans.
-                                filterBeans.setName(mListAge.get(i).getType_name());
-                                filterBeans.setPrice(mListAge.get(i).getAge_name());
-                                mAge.add(filterBeans);
-                            }
-                            for (int i = 0; i < mListDistrict.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListDistrict.get(i).icon);
-                                filterBeans.setName(mListDistrict.get(i).getName());
-                                mNative.add(filterBeans);
-                            }
-                            for (int i = 0; i < mListLevel.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListLevel.get(i).icon);
-                                filterBeans.setName(mListLevel.get(i).getName());
-                                filterBeans.setPrice(mListLevel.get(i).getPrice());
-                                mRank.add(filterBeans);
-                            }
+                                        for (int i = 0; i < mListAge.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListAge.get(i).icon);
+                                            // For ages, the type name is shown as the name and the age name
+                                            // fills the price slot of FilterBeans.
+                                            filterBeans.setName(mListAge.get(i).getType_name());
+                                            filterBeans.setPrice(mListAge.get(i).getAge_name());
+                                            mAge.add(filterBeans);
+                                        }
+                                        for (int i = 0; i < mListDistrict.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListDistrict.get(i).icon);
+                                            filterBeans.setName(mListDistrict.get(i).getName());
+                                            mNative.add(filterBeans);
+                                        }
+                                        for (int i = 0; i < mListLevel.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListLevel.get(i).icon);
+                                            filterBeans.setName(mListLevel.get(i).getName());
+                                            filterBeans.setPrice(mListLevel.get(i).getPrice());
+                                            mRank.add(filterBeans);
+                                        }
+                                    }
+                                });
 
                             response.body().close();
                         }
@@ -775,6 +800,8 @@ public class FilterAll extends BaseFragment {
      */
     @OnClick({2131624611, 2131624614, 2131624617, 2131624612, 2131624615, 2131624618})
     public void onViewClicked(View view) {
+        // A fragment re-created by the system takes its host's tab layout again.
+        if (mTablayout == null) mTablayout = (TabLayout) getActivity().findViewById(R.id.tb_type_filter);
         switch (view.getId()) {
 
 
