@@ -10,8 +10,11 @@ package com.amap.api.location;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class LocationManagerProxy {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     private LocationManagerProxy() {
     }
 
@@ -30,11 +33,16 @@ public class LocationManagerProxy {
                 Double.parseDouble(System.getProperty("amap.lon", "116.4074")),
                 System.getProperty("amap.city", "北京市"),
                 System.getProperty("amap.citycode", "010"));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 listener.onLocationChanged(fix);
             }
-        });
+        }, listener, SystemClock.uptimeMillis());
+    }
+
+    /** Drops the fix not yet delivered to this listener. */
+    public void removeUpdates(AMapLocationListener listener) {
+        handler.removeCallbacksAndMessages(listener);
     }
 }

@@ -238,6 +238,9 @@ public class FragmentHome extends BaseFragment {
                 mSJListAll.clear();
                 TkBeanList.clear();
                 PdBeanList.clear();
+                if (adapter1 != null) {
+                    initDataChange();
+                }
                 String mCity = tvLocationAddress.getText().toString().trim();
                 if (mCity.equals("北京")) {
                     initDatas("110000");
@@ -312,6 +315,9 @@ public class FragmentHome extends BaseFragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.i("result", result);
+                if (rlMore == null || getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 HomeBean homeBean = gson.fromJson(result, HomeBean.class);
                 List<HomeBean.DataBean.SportsBean> sportsBeans = homeBean.getData().getSports();
@@ -577,6 +583,9 @@ public class FragmentHome extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.removeUpdates(aMapLocationListener);
+        }
         // Clears the view fields bound in onCreateView.
         unbinder.unbind();
     }
