@@ -474,8 +474,8 @@ public class FragmentUser extends BaseFragment {
                     move = false;
                     int firstVisibleItem = finalI - layoutManager.findFirstVisibleItemPosition();
                     if (0 <= firstVisibleItem && firstVisibleItem < layoutManager.getChildCount()) {
-                        int top = layoutManager.getChildAt(firstVisibleItem).getTop();
-                        recyCard.scrollBy(0, top);
+                        int left = layoutManager.getChildAt(firstVisibleItem).getLeft();
+                        recyCard.scrollBy(left, 0);
                     }
                 }
             }
@@ -828,12 +828,14 @@ public class FragmentUser extends BaseFragment {
                         recyCard.setVisibility(View.GONE);
                         llBuyCard.setVisibility(View.GONE);
                     }
-                    // The adapter is created only on the first successful load; later loads only
-                    // change mCardList.
+                    // The adapter is created only on the first successful load; later loads
+                    // change mCardList and notify the adapter.
                     if (cardRecyAdapter == null) {
                         cardRecyAdapter = new CardRecyAdapter(getActivity(), mCardList);
                         recyCard.setAdapter(cardRecyAdapter);
                         recyCard.setEmptyView(tvEmptySize);
+                    } else {
+                        cardRecyAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -894,8 +896,8 @@ public class FragmentUser extends BaseFragment {
         if (n <= firstItem) {
             recyCard.scrollToPosition(n);
         } else if (n <= lastItem) {
-            int top = recyCard.getChildAt(n - firstItem).getTop();
-            recyCard.scrollBy(0, top);
+            int left = recyCard.getChildAt(n - firstItem).getLeft();
+            recyCard.scrollBy(left, 0);
         } else {
             recyCard.scrollToPosition(n);
             move = true;
