@@ -139,6 +139,7 @@ public class LeagueFragment extends BaseFragment {
      */
     int page = 1;
     int page_size = 20;
+    private int mCoachRequestSeq;
 
     @Override
     public int getLayout() {
@@ -204,6 +205,7 @@ public class LeagueFragment extends BaseFragment {
     }
 
     private void initCoachType() {
+        final int seq = ++mCoachRequestSeq;
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("sports_type", String.valueOf(sports_type));
@@ -258,15 +260,19 @@ public class LeagueFragment extends BaseFragment {
                             Gson gson = new Gson();
                             try {
                                 PersonalTrainerBean personalTrainerBean = gson.fromJson(string, PersonalTrainerBean.class);
-                                // data is replaced before the UI update is posted. onItemClick
-                                // indexes into this same list.
-                                data = personalTrainerBean.getData();
-                                // When the fragment is no longer attached, the result is stored in
-                                // data but not shown.
+                                // data is replaced on the UI thread together with the adapter,
+                                // since onItemClick indexes into this same list.
+                                final List<PersonalTrainerBean.DataBean> list = personalTrainerBean.getData();
+                                // When the fragment or its view is gone, the result is dropped.
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A newer request or a destroyed view makes this response stale.
+                                            if (seq != mCoachRequestSeq || gvPersonalTainer == null) {
+                                                return;
+                                            }
+                                            data = list;
                                             // Visibility is toggled by hand here as well as
                                             // through the grid's empty view.
                                             if (data.size() != 0) {
@@ -394,42 +400,49 @@ public class LeagueFragment extends BaseFragment {
                             Log.i("str", string);
                             Gson gson = new Gson();
                             FilterConditionBean filterConditionBean = gson.fromJson(string, FilterConditionBean.class);
-                            // Clearing all six lists first keeps repeated responses from appending
-                            // duplicates, and keeps the index pairing intact.
-                            mListAge.clear();
-                            mListDistrict.clear();
-                            mListLevel.clear();
-                            mAge.clear();
-                            mNative.clear();
-                            mRank.clear();
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Clearing all six lists first keeps repeated responses from appending
+                                        // duplicates, and keeps the index pairing intact.
+                                        mListAge.clear();
+                                        mListDistrict.clear();
+                                        mListLevel.clear();
+                                        mAge.clear();
+                                        mNative.clear();
+                                        mRank.clear();
 
-                            List<FilterConditionBean.DataBean.AgeBean> age = filterConditionBean.getData().getAge();
-                            mListAge.addAll(age);
-                            List<FilterConditionBean.DataBean.DistrictBean> data = filterConditionBean.getData().getDistrict();
-                            mListDistrict.addAll(data);
-                            List<FilterConditionBean.DataBean.LevelBean.GroupBean> group = filterConditionBean.getData().getLevel().getGroup();
-                            mListLevel.addAll(group);
-                            for (int i = 0; i < mListAge.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                // For ages, the price slot carries age_name.
-                                filterBeans.setIcon(mListAge.get(i).icon);
-                                filterBeans.setName(mListAge.get(i).getType_name());
-                                filterBeans.setPrice(mListAge.get(i).getAge_name());
-                                mAge.add(filterBeans);
-                            }
-                            for (int i = 0; i < mListDistrict.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListDistrict.get(i).icon);
-                                filterBeans.setName(mListDistrict.get(i).getName());
-                                mNative.add(filterBeans);
-                            }
-                            for (int i = 0; i < mListLevel.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListLevel.get(i).icon);
-                                filterBeans.setName(mListLevel.get(i).getName());
-                                // For levels, the price slot carries the real price.
-                                filterBeans.setPrice(mListLevel.get(i).getPrice());
-                                mRank.add(filterBeans);
+                                        List<FilterConditionBean.DataBean.AgeBean> age = filterConditionBean.getData().getAge();
+                                        mListAge.addAll(age);
+                                        List<FilterConditionBean.DataBean.DistrictBean> data = filterConditionBean.getData().getDistrict();
+                                        mListDistrict.addAll(data);
+                                        List<FilterConditionBean.DataBean.LevelBean.GroupBean> group = filterConditionBean.getData().getLevel().getGroup();
+                                        mListLevel.addAll(group);
+                                        for (int i = 0; i < mListAge.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            // For ages, the price slot carries age_name.
+                                            filterBeans.setIcon(mListAge.get(i).icon);
+                                            filterBeans.setName(mListAge.get(i).getType_name());
+                                            filterBeans.setPrice(mListAge.get(i).getAge_name());
+                                            mAge.add(filterBeans);
+                                        }
+                                        for (int i = 0; i < mListDistrict.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListDistrict.get(i).icon);
+                                            filterBeans.setName(mListDistrict.get(i).getName());
+                                            mNative.add(filterBeans);
+                                        }
+                                        for (int i = 0; i < mListLevel.size(); i++) {
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListLevel.get(i).icon);
+                                            filterBeans.setName(mListLevel.get(i).getName());
+                                            // For levels, the price slot carries the real price.
+                                            filterBeans.setPrice(mListLevel.get(i).getPrice());
+                                            mRank.add(filterBeans);
+                                        }
+                                    }
+                                });
                             }
                             response.body().close();
                         }
