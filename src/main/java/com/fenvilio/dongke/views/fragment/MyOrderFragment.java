@@ -112,7 +112,7 @@ public class MyOrderFragment extends BaseFragment {
         coachFresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                if (refreshlayout.isLoading()) {
+                if (mCourseBean != null && beanListAll.size() < pageSize) {
                     // These footer texts are static fields, so the change reaches every
                     // ClassicsFooter in the app, not just this one.
                     ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.last);
@@ -359,22 +359,22 @@ public class MyOrderFragment extends BaseFragment {
         switch (position) {
             case 0:
                 mOrderPosition = 5;
-                initInfo(mOrderPosition, 1, 20);
+                initInfo(mOrderPosition, 1, pageSize = 20);
                 break;
             case 1:
                 //未完成
                 mOrderPosition = 2;
-                initInfo(mOrderPosition, 1, 10);
+                initInfo(mOrderPosition, 1, pageSize = 10);
                 break;
             case 2:
                 //已完成
                 mOrderPosition = 1;
-                initInfo(mOrderPosition, 1, 10);
+                initInfo(mOrderPosition, 1, pageSize = 10);
                 break;
             case 3:
                 //已取消
                 mOrderPosition = 3;
-                initInfo(mOrderPosition, 1, 10);
+                initInfo(mOrderPosition, 1, pageSize = 10);
                 break;
         }
     }
@@ -409,12 +409,15 @@ public class MyOrderFragment extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 //No Internet
-                ExceptionUtil.NetWorkBack(context);
+                ExceptionUtil.NetWorkBack(getActivity());
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtil.i("MyOrderFragment", "订单列表" + result);
+                if (lvCourse == null || getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 //生成新的BEAN
                 mCourseBean = gson.fromJson(result, CourseBean.class);
