@@ -96,6 +96,7 @@ public class PacerFragment extends BaseFragment {
 
     int page = 1;
     int page_size = 20;
+    private int mCoachRequestSeq;
     private SharedPreferences mShared;
 
     @Override
@@ -277,51 +278,65 @@ public class PacerFragment extends BaseFragment {
 
                             Gson gson = new Gson();
 
-                            FilterConditionBean bean = gson.fromJson(str, FilterConditionBean.class);
-                            // All six lists are cleared before filling, so a repeated load
-                            // replaces the old conditions instead of appending to them.
-                            mListAge.clear();
-                            mListDistrict.clear();
-                            mListLevel.clear();
-
-                            mAge.clear();
-                            mNative.clear();
-                            mRank.clear();
-
-                            // This runs on the OkHttp callback thread and touches no views. It
-                            // only fills the lists that the filter tabs read when opened.
-                            List<FilterConditionBean.DataBean.AgeBean> age = bean.getData().getAge();
-                            mListAge.addAll(age);
-                            List<FilterConditionBean.DataBean.DistrictBean> list = bean.getData().getDistrict();
-                            mListDistrict.addAll(list);
-                            List<FilterConditionBean.DataBean.LevelBean.PartnerBean> level = bean.getData().getLevel().getPartner();
-                            mListLevel.addAll(level);
-
-                            // Each display list (mAge, mNative, mRank) is built in the same order
-                            // as its raw list (mListAge, mListDistrict, mListLevel). The tab click
-                            // handlers use the clicked position to index the raw list, so the two
-                            // must keep equal size and order.
-                            for (int i = 0; i < mListAge.size(); i++) {
-
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListAge.get(i).icon);
-                                filterBeans.setName(mListAge.get(i).getType_name());
-                                filterBeans.setPrice(mListAge.get(i).getAge_name());
-                                mAge.add(filterBeans);
+                            final FilterConditionBean bean;
+                            try {
+                                bean = gson.fromJson(str, FilterConditionBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                return;
                             }
-                            for (int i = 0; i < mListDistrict.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListDistrict.get(i).icon);
-                                filterBeans.setName(mListDistrict.get(i).getName());
-                                mNative.add(filterBeans);
+                            if (bean == null || bean.getData() == null || getActivity() == null) {
+                                return;
                             }
-                            for (int i = 0; i < mListLevel.size(); i++) {
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListLevel.get(i).icon);
-                                filterBeans.setName(mListLevel.get(i).getName());
-                                filterBeans.setPrice(mListLevel.get(i).getPrice());
-                                mRank.add(filterBeans);
-                            }
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // All six lists are cleared before filling, so a repeated load
+                                    // replaces the old conditions instead of appending to them.
+                                    mListAge.clear();
+                                    mListDistrict.clear();
+                                    mListLevel.clear();
+
+                                    mAge.clear();
+                                    mNative.clear();
+                                    mRank.clear();
+
+                                    // This runs on the UI thread and touches no views. It
+                                    // only fills the lists that the filter tabs read when opened.
+                                    List<FilterConditionBean.DataBean.AgeBean> age = bean.getData().getAge();
+                                    mListAge.addAll(age);
+                                    List<FilterConditionBean.DataBean.DistrictBean> list = bean.getData().getDistrict();
+                                    mListDistrict.addAll(list);
+                                    List<FilterConditionBean.DataBean.LevelBean.PartnerBean> level = bean.getData().getLevel().getPartner();
+                                    mListLevel.addAll(level);
+
+                                    // Each display list (mAge, mNative, mRank) is built in the same order
+                                    // as its raw list (mListAge, mListDistrict, mListLevel). The tab click
+                                    // handlers use the clicked position to index the raw list, so the two
+                                    // must keep equal size and order.
+                                    for (int i = 0; i < mListAge.size(); i++) {
+
+                                        FilterBeans filterBeans = new FilterBeans();
+                                        filterBeans.setIcon(mListAge.get(i).icon);
+                                        filterBeans.setName(mListAge.get(i).getType_name());
+                                        filterBeans.setPrice(mListAge.get(i).getAge_name());
+                                        mAge.add(filterBeans);
+                                    }
+                                    for (int i = 0; i < mListDistrict.size(); i++) {
+                                        FilterBeans filterBeans = new FilterBeans();
+                                        filterBeans.setIcon(mListDistrict.get(i).icon);
+                                        filterBeans.setName(mListDistrict.get(i).getName());
+                                        mNative.add(filterBeans);
+                                    }
+                                    for (int i = 0; i < mListLevel.size(); i++) {
+                                        FilterBeans filterBeans = new FilterBeans();
+                                        filterBeans.setIcon(mListLevel.get(i).icon);
+                                        filterBeans.setName(mListLevel.get(i).getName());
+                                        filterBeans.setPrice(mListLevel.get(i).getPrice());
+                                        mRank.add(filterBeans);
+                                    }
+                                }
+                            });
                             response.body().close();
                         }
                     });
@@ -336,6 +351,7 @@ public class PacerFragment extends BaseFragment {
      * 找教练的gridview
      */
     private void initCoachType() {
+        final int seq = ++mCoachRequestSeq;
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("sports_type", String.valueOf(sports_type));
@@ -388,10 +404,10 @@ public class PacerFragment extends BaseFragment {
                             Gson gson = new Gson();
                             try {
                                 PersonalTrainerBean bean = gson.fromJson(str, PersonalTrainerBean.class);
-                                // data is replaced on the OkHttp callback thread. The grid click
-                                // handler indexes into this same list, so it must stay the list
-                                // the current adapter was built from.
-                                data = bean.getData();
+                                // data is replaced on the UI thread together with the adapter. The
+                                // grid click handler indexes into this same list, so it must stay
+                                // the list the current adapter was built from.
+                                final List<PersonalTrainerBean.DataBean> result = bean.getData();
 
                                 // The response can arrive after the fragment is detached. Without
                                 // an activity there is no UI thread to post to, so the update is
@@ -400,6 +416,11 @@ public class PacerFragment extends BaseFragment {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A newer request or a destroyed view makes this response stale.
+                                            if (seq != mCoachRequestSeq || gvPersonalTainer == null) {
+                                                return;
+                                            }
+                                            data = result;
                                             // The visibility of the grid and the empty view is set
                                             // explicitly, along with the empty view registered in
                                             // initView.
