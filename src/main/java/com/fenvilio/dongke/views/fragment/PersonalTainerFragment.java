@@ -122,6 +122,9 @@ public class PersonalTainerFragment extends BaseFragment {
 
     private List<PersonalTrainerBean.DataBean> data;
 
+    // Number of the latest course list request; only its response is shown.
+    private int mListRequestSeq;
+
     /**
      * Start and end node numbers from the last picked time range; see initDatePicker.
      */
@@ -191,6 +194,13 @@ public class PersonalTainerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            dialog = null;
+        }
+        custom = null;
+        customDatePicker1 = null;
         // Unbinds the views bound in onCreateView so that this fragment no longer holds them after
         // the view is gone.
         unbinder.unbind();
@@ -295,46 +305,55 @@ public class PersonalTainerFragment extends BaseFragment {
                             String str = response.body().string();
                             Log.i("str",str);
                             Gson gson = new Gson();
-                            FilterConditionBean filterConditionBean = gson.fromJson(str, FilterConditionBean.class);
-                            // All six lists are cleared before refilling so that a repeated
-                            // response does not add duplicates. Each display list is rebuilt
-                            // below, index for index, from its source list.
-                            mListAge.clear();
-                            mListDistrict.clear();
-                            mListLevel.clear();
-                            mAge.clear();
-                            mNative.clear();
-                            mRank.clear();
+                            final FilterConditionBean filterConditionBean = gson.fromJson(str, FilterConditionBean.class);
+                            // The lists are read by the filter popups on the UI thread, so they are
+                            // rebuilt there.
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // All six lists are cleared before refilling so that a repeated
+                                        // response does not add duplicates. Each display list is rebuilt
+                                        // below, index for index, from its source list.
+                                        mListAge.clear();
+                                        mListDistrict.clear();
+                                        mListLevel.clear();
+                                        mAge.clear();
+                                        mNative.clear();
+                                        mRank.clear();
 
-                            List<FilterConditionBean.DataBean.AgeBean> ageBeans = filterConditionBean.getData().getAge();
-                            mListAge.addAll(ageBeans);
-                            List<FilterConditionBean.DataBean.DistrictBean> district = filterConditionBean.getData().getDistrict();
-                            mListDistrict.addAll(district);
-                            List<FilterConditionBean.DataBean.LevelBean.PersonalBean> level = filterConditionBean.getData().getLevel().getPersonal();
-                            mListLevel.addAll(level);
+                                        List<FilterConditionBean.DataBean.AgeBean> ageBeans = filterConditionBean.getData().getAge();
+                                        mListAge.addAll(ageBeans);
+                                        List<FilterConditionBean.DataBean.DistrictBean> district = filterConditionBean.getData().getDistrict();
+                                        mListDistrict.addAll(district);
+                                        List<FilterConditionBean.DataBean.LevelBean.PersonalBean> level = filterConditionBean.getData().getLevel().getPersonal();
+                                        mListLevel.addAll(level);
 
-                            //年龄
-                            for(int i = 0; i < mListAge.size(); i++){
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListAge.get(i).icon);
-                                filterBeans.setName(mListAge.get(i).getType_name());
-                                filterBeans.setPrice(mListAge.get(i).getAge_name());
-                                mAge.add(filterBeans);
-                            }
-                            //场馆
-                            for (int i = 0; i < mListDistrict.size(); i++){
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListDistrict.get(i).icon);
-                                filterBeans.setName(mListDistrict.get(i).getName());
-                                mNative.add(filterBeans);
-                            }
-                            //级别
-                            for (int i = 0; i < mListLevel.size(); i++){
-                                FilterBeans filterBeans = new FilterBeans();
-                                filterBeans.setIcon(mListLevel.get(i).icon);
-                                filterBeans.setName(mListLevel.get(i).getName());
-                                filterBeans.setPrice(mListLevel.get(i).getPrice());
-                                mRank.add(filterBeans);
+                                        //年龄
+                                        for(int i = 0; i < mListAge.size(); i++){
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListAge.get(i).icon);
+                                            filterBeans.setName(mListAge.get(i).getType_name());
+                                            filterBeans.setPrice(mListAge.get(i).getAge_name());
+                                            mAge.add(filterBeans);
+                                        }
+                                        //场馆
+                                        for (int i = 0; i < mListDistrict.size(); i++){
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListDistrict.get(i).icon);
+                                            filterBeans.setName(mListDistrict.get(i).getName());
+                                            mNative.add(filterBeans);
+                                        }
+                                        //级别
+                                        for (int i = 0; i < mListLevel.size(); i++){
+                                            FilterBeans filterBeans = new FilterBeans();
+                                            filterBeans.setIcon(mListLevel.get(i).icon);
+                                            filterBeans.setName(mListLevel.get(i).getName());
+                                            filterBeans.setPrice(mListLevel.get(i).getPrice());
+                                            mRank.add(filterBeans);
+                                        }
+                                    }
+                                });
                             }
                             response.body().close();
                         }
@@ -513,6 +532,7 @@ public class PersonalTainerFragment extends BaseFragment {
      * the empty view.
      */
     private void initCoachType(){
+        final int seq = ++mListRequestSeq;
         final OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("sports_type", String.valueOf(sports_type));
@@ -562,16 +582,20 @@ public class PersonalTainerFragment extends BaseFragment {
                             Gson gson = new Gson();
                             try {
                                 PersonalTrainerBean trainerBean = gson.fromJson(str, PersonalTrainerBean.class);
-                                // data is replaced on the OkHttp callback thread and then read on
-                                // the UI thread. The item click listener indexes this same list,
-                                // so clicks map to the adapter built from it.
-                                data = trainerBean.getData();
+                                // data is replaced on the UI thread, only by the latest request.
+                                // The item click listener indexes this same list, so clicks map
+                                // to the adapter built from it.
+                                final List<PersonalTrainerBean.DataBean> result = trainerBean.getData();
                                 // Once the fragment is detached, getActivity() returns null and
                                 // the UI update is skipped.
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (seq != mListRequestSeq || gvPersonalTainer == null) {
+                                                return;
+                                            }
+                                            data = result;
                                             // The adapter is only replaced when there are results.
                                             // When the list is empty, only visibility changes.
                                             if (data.size() != 0) {
