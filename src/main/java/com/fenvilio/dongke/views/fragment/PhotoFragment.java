@@ -182,6 +182,9 @@ public class PhotoFragment extends BaseFragment {
                 CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
                 data = cityBean.getData();
                 Log.i("data", data.toString());
+                if (llGuessYou == null) {
+                    return;
+                }
                 // The section is hidden when there are no recommendations, and also when mState is
                 // 1 even if there are some. An adapter is set only when it is shown.
                 if (data.isEmpty()) {
