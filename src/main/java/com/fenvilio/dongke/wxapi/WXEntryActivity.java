@@ -64,7 +64,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
                         finish();
                         break;
+                    default:
+                        finish();
+                        break;
                 }
+                break;
+            default:
+                finish();
                 break;
         }
     }
