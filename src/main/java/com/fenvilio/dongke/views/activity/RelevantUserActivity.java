@@ -643,13 +643,17 @@ public class RelevantUserActivity extends BaseActivity {
         File file = new File(path);//将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // JPEG at quality 100; an IOException is only printed and leaves a partial or missing
-            // file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            // JPEG at quality 100; an IOException goes on to the caller, which then shows its
+            // failure toast instead of cropping a partial or missing file.
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
