@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvilio.dongke.R;
@@ -153,18 +154,26 @@ public class OrdersTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** A group class paid by card: the card row, the pay password sheet (a wrong password keeps it open), then the share screen. */
+    /** A group class paid by the second of two cards: the tapped row alone, the pay password sheet (a wrong password keeps it open), then the share screen. */
     @Test
     public void payUnpaidOrderByCardAndPassword() {
-        int card = buyCard(token, 3, 4);
+        int other = buyCard(token, 3, 4);
+        State.UserCard second = new State.UserCard(); // a second card that fits the class, as an account may hold
+        State.UserCard first = TestApp.server().state().cards.get(other);
+        second.id = 9001; second.user = first.user; second.product = first.product; second.spec = first.spec;
+        second.total = second.surplus = 8; second.validity = first.validity;
+        TestApp.server().state().cards.put(second.id, second);
+        int card = second.id;
         setPayPassword(token, PHONE, PWD);
         int id = group(5);
         ComfirPayActivity pay = open(ComfirPayActivity.class, id);
         ListView cards = pay.findViewById(R.id.lv_rb_pay);
-        Screens.idleUntil(() -> cards.getChildCount() == 1);
+        Screens.idleUntil(() -> cards.getChildCount() == 2);
         assertTrue(Screens.texts(pay).containsAll(asList("团课畅练卡", "需支付：¥240")));
-        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
         Screens.idleUntil(() -> Screens.texts(pay).containsAll(asList("本次支付3课时", "需支付：¥0")));
+        assertFalse(((RadioButton) cards.getChildAt(0).findViewById(R.id.rb_pay_card)).isChecked());
+        assertTrue(((RadioButton) cards.getChildAt(1).findViewById(R.id.rb_pay_card)).isChecked());
         click(pay.findViewById(R.id.bt_comfir_pay));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -177,6 +186,7 @@ public class OrdersTest {
         Screens.idleUntil(() -> order(id).orderStatus == 3);
         started(ShareSuccessActivity.class);
         assertEquals(5, TestApp.server().state().cards.get(card).surplus);
+        assertEquals(8, TestApp.server().state().cards.get(other).surplus);
     }
 
     /** A card pays the lessons and WeChat the venue fee; WeChat Pay's notification makes the order paid and takes the lesson off the card. */
