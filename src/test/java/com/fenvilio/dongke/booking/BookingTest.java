@@ -150,6 +150,25 @@ public class BookingTest {
         assertEquals(3, shadowOf(done).getNextStartedActivity().getIntExtra("state", 0));
     }
 
+    /** A one-hour private class from 8:00: one-digit hours at both ends still give the half-hour slots. */
+    @Test
+    public void privateCoachFromEightOClock() {
+        ConfirmiYuyueActivity confirm = book(PersonalTrainingDetailsActivity.class, 7, 2);
+        click(confirm.findViewById(R.id.rl_duration));
+        pick("一小时");
+        click(confirm.findViewById(R.id.rl_start_time));
+        pick("8:00");
+        Screens.idleUntil(() -> Screens.texts(confirm).contains("9:00"));
+        click(confirm.findViewById(R.id.rl_select_address));
+        Intent req = shadowOf(confirm).getNextStartedActivity();
+        Location_New_Service_Acivity_Pressional map = Robolectric.buildActivity(Location_New_Service_Acivity_Pressional.class, req).setup().get();
+        ((EditText) map.findViewById(R.id.location_new_service_edit_address)).setText("奥林匹克公园网球场");
+        click(row(map.findViewById(R.id.location_new_service_recycler), 0).findViewById(R.id.txtradio));
+        click(map.findViewById(R.id.location_new_service_btn_sure));
+        shadowOf(confirm).receiveResult(req, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertTrue(Screens.texts(quote(confirm)).contains("8:00-9:00"));
+    }
+
     @Test
     public void groupClassPaidByCardThenShared() {
         int card = buyCard(token, 3, 4);
