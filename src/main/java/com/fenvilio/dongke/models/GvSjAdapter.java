@@ -75,14 +75,16 @@ public class GvSjAdapter extends BaseAdapter {
         // Raises the badge to the top of its parent's drawing order so sibling views do not cover
         // it.
         viewHolder.rl_pacer_type.bringToFront();
-        // Maps the level text 精品, 高级 and 中级 to badge icons. Any other value leaves the background
-        // as it was. getLevel_content must be non-null.
+        // Maps the level text 精品, 高级 and 中级 to badge icons. Any other value clears the
+        // background. getLevel_content must be non-null.
         if (bean.getLevel_content().equals("精品")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.icon_jc);
         } else if (bean.getLevel_content().equals("高级")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.icon_gj);
         } else if (bean.getLevel_content().equals("中级")) {
             viewHolder.rl_pacer_type.setBackgroundResource(R.mipmap.icon_zj);
+        } else {
+            viewHolder.rl_pacer_type.setBackgroundResource(0);
         }
         viewHolder.bt_bk.bringToFront();
         // Drawable alpha runs from 0 to 255, so 100 gives the sport-type label background about

@@ -662,14 +662,16 @@ public class FragmentHome extends BaseFragment {
         public void onBindViewHolder(MyAdapter2.ViewHolder holder, int position) {
             sjBean = mSjBeans.get(position);
             holder.sijio.bringToFront();
-            // Course type must be non-null. Only these three types set a badge background, so any
-            // other type leaves a recycled holder with the background of its previous item.
+            // Course type must be non-null. Only these three types set a badge background; any
+            // other type clears the background a recycled holder had.
             if (sjBean.getCourse_type().equals("精品")) {
                 holder.sijio.setBackgroundResource(R.mipmap.bg_coach_jp);
             } else if (sjBean.getCourse_type().equals("高级")) {
                 holder.sijio.setBackgroundResource(R.mipmap.bg_coach_gj);
             } else if (sjBean.getCourse_type().equals("中级")) {
                 holder.sijio.setBackgroundResource(R.mipmap.bg_coach_zj);
+            } else {
+                holder.sijio.setBackgroundResource(0);
             }
             LoadImage.loadRoundImage(mContext, mSjBeans.get(position).getPhoto(), holder.img);
             holder.title.setText(sjBean.getCourse_name());
@@ -735,13 +737,15 @@ public class FragmentHome extends BaseFragment {
             pdBean = mPdBeans.get(position);
             holder.rl_spar.bringToFront();
             // The same three course types pick badge backgrounds by raw resource id. Other types
-            // keep the recycled holder's previous background.
+            // clear the recycled holder's previous background.
             if (pdBean.getCourse_type().equals("精品")) {
                 holder.rl_spar.setBackgroundResource(2130837771);
             } else if (pdBean.getCourse_type().equals("高级")) {
                 holder.rl_spar.setBackgroundResource(2130837770);
             } else if (pdBean.getCourse_type().equals("中级")) {
                 holder.rl_spar.setBackgroundResource(2130837769);
+            } else {
+                holder.rl_spar.setBackgroundResource(0);
             }
             LoadImage.loadRoundImage(mContext, pdBean.getPhoto(), holder.img);
             holder.title.setText(pdBean.getCoach_name());
