@@ -750,8 +750,11 @@ public class SubscribeCourseActivity extends BaseActivity {
                 break;
             case R.id.rl_weicart:
                 // Selecting WeChat clears the card choice in the adapter and recomputes the amount
-                // due.
+                // due, once the order has arrived.
                 rbPayWechat.setChecked(true);
+                if (order == null) {
+                    break;
+                }
                 if (rbWorkShop.isChecked()) {
                     if (rbPayWechat.isChecked()) {
                         if (rbCardPayAdapter != null) {
@@ -785,6 +788,9 @@ public class SubscribeCourseActivity extends BaseActivity {
             case R.id.rb_pay_wechat:
                 // This does the same as tapping the rl_weicart row.
                 rbPayWechat.setChecked(true);
+                if (order == null) {
+                    break;
+                }
                 if (rbWorkShop.isChecked()) {
                     if (rbPayWechat.isChecked()) {
                         if (rbCardPayAdapter != null) {
