@@ -114,6 +114,10 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 ExceptionUtil.NetWorkBack(context);
+                if (myCountDownTime != null) {
+                    myCountDownTime.cancel();
+                    myCountDownTime.onFinish();
+                }
             }
 
             @Override

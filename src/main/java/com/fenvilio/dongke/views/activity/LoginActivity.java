@@ -266,6 +266,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 ExceptionUtil.NetWorkBack(mContext);
+                cancelTimer();
             }
 
             @Override

@@ -228,6 +228,7 @@ public class SetPayPassword2Activity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 ExceptionUtil.NetWorkBack(SetPayPassword2Activity.this);
+                cancelTimer();
             }
 
             @Override
