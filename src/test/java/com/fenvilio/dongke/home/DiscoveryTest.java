@@ -167,6 +167,13 @@ public class DiscoveryTest {
         ((TabLayout) tennis.findViewById(R.id.tb_type_filter)).getTabAt(3).select();
         LeagueFragment groups = page(tennis, LeagueFragment.class);
         Screens.idleUntil(() -> groups.getView().findViewById(R.id.rl_empty_coach).isShown());
+
+        // Turning the device re-creates the screen and its pages; the "all" page lists again.
+        TypeFilterActivity turned = Robolectric.buildActivity(TypeFilterActivity.class, tennis.getIntent()).setup().recreate().get();
+        FilterAll again = page(turned, FilterAll.class);
+        Screens.idleUntil(() -> again.getView() != null && count(again, R.id.recy_pt) == 2);
+        again.getView().findViewById(R.id.ll_look_more_pacer).performClick();
+        assertEquals(2, ((TabLayout) turned.findViewById(R.id.tb_type_filter)).getSelectedTabPosition());
     }
 
     /** A tab lists its type's first page (20 rows); a tap opens the detail. */
