@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the rules in adapters and beans that the jobs rest on. */
+/** The rules in adapters and beans that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.State;
 
-/** Issue 2: the HTTP helpers and the ARouter host part that every job goes through. */
+/** The HTTP helpers and the ARouter host part that every job goes through. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
     private static final String PHONE = "13800138000";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the start job, launcher to MainActivity with the home tab filled and 我的 logged out. */
+/** The start job, launcher to MainActivity with the home tab filled and 我的 logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

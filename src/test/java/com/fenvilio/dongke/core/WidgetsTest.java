@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4: the rules of the app's own widgets that screens rest on. */
+/** The rules of the app's own widgets that screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private AppCompatActivity host;

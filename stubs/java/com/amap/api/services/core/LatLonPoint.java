@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search's coordinate (com.amap.api.services.core), a map service no registry
- * serves; written for the place-picker screens' calls (gaps/views.md §4).
+ * serves; written for the place-picker screens' calls.
  */
 package com.amap.api.services.core;
 

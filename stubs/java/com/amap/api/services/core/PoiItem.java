@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search's place (com.amap.api.services.core.PoiItem), a map service no
- * registry serves; written for the place-picker screens' calls (gaps/views.md §4).
+ * registry serves; written for the place-picker screens' calls.
  */
 package com.amap.api.services.core;
 

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for AMap's place search (com.amap.api.services.poisearch.PoiSearch), a map
- * service no registry serves; written for the place-picker screens' calls (gaps/views.md §4). No
+ * service no registry serves; written for the place-picker screens' calls. No
  * map server is asked: a search answers, on the main thread with code 1000 (success), one place
  * named by the query text itself at the stand-in position (system properties amap.lat, amap.lon;
  * default Beijing 39.9042 / 116.4074), or no place for an empty query.
