@@ -781,21 +781,21 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                     public void requestSuccess(String result) throws Exception {
                         LogUtil.i("FastPartnerAct",result);
                         Gson gson = new Gson();
-                        LeagueStudentBean cityBean = gson.fromJson(result, LeagueStudentBean.class);
+                        LeagueStudentBean studentBean = gson.fromJson(result, LeagueStudentBean.class);
                         // The list is cleared before adding, so a repeated load does not duplicate
                         // entries.
                         mSelectStudent.clear();
-                        mSelectStudent.addAll(cityBean.getData().getInfo());
-                        if (cityBean.getData().getInfo().size()==1){
-                            tvDetailStudent.setText(cityBean.getData().getInfo().get(0).getName()+" "+cityBean.getData().getInfo().get(0).getPhone());
+                        mSelectStudent.addAll(studentBean.getData().getInfo());
+                        if (studentBean.getData().getInfo().size()==1){
+                            tvDetailStudent.setText(studentBean.getData().getInfo().get(0).getName()+" "+studentBean.getData().getInfo().get(0).getPhone());
                             ivStudent.setVisibility(View.GONE);
-                            mStudentId=cityBean.getData().getInfo().get(0).getId();
+                            mStudentId=studentBean.getData().getInfo().get(0).getId();
                         }else {
                             ivStudent.setVisibility(View.VISIBLE);
-                            tvDetailStudent.setText(cityBean.getData().getInfo().get(0).getName()+" "+cityBean.getData().getInfo().get(0).getPhone());
+                            tvDetailStudent.setText(studentBean.getData().getInfo().get(0).getName()+" "+studentBean.getData().getInfo().get(0).getPhone());
                             rlDetailStudent.setClickable(true);
                             rlDetailStudent.setFocusable(true);
-                            mStudentId=cityBean.getData().getInfo().get(0).getId();
+                            mStudentId=studentBean.getData().getInfo().get(0).getId();
                         }
 
                     }

@@ -473,7 +473,7 @@ public class PacerCourseDetailActivity extends BaseActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
-        final MenuItem logout = menu.findItem(R.id.action_search);
+        final MenuItem shareItem = menu.findItem(R.id.action_search);
         if (mAppBarListener != null) {
             appBar.removeOnOffsetChangedListener(mAppBarListener);
         }
@@ -483,16 +483,16 @@ public class PacerCourseDetailActivity extends BaseActivity {
                 if (state == State.EXPANDED) {
                     toolbarTitle.setTextColor(Color.WHITE);
                     toolbar.setNavigationIcon(2130837697);
-                    logout.setIcon(2130837701);
+                    shareItem.setIcon(2130837701);
                 } else if (state == State.COLLAPSED) {
                     toolbarTitle.setTextColor(Color.BLACK);
                     toolbar.setNavigationIcon(2130837593);
-                    logout.setIcon(2130837728);
+                    shareItem.setIcon(2130837728);
 
                 } else {
                     toolbarTitle.setTextColor(Color.WHITE);
                     toolbar.setNavigationIcon(2130837697);
-                    logout.setIcon(2130837701);
+                    shareItem.setIcon(2130837701);
                 }
             }
         };
@@ -816,8 +816,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();
-                    YuYueBean cityBean = gson.fromJson(result, YuYueBean.class);
-                    String str = new Gson().toJson(cityBean);
+                    YuYueBean yuYueBean = gson.fromJson(result, YuYueBean.class);
+                    String str = new Gson().toJson(yuYueBean);
                     Intent intent = new Intent(context, ConfirmiYuyueActivity.class);
                     //判断是从课程列表进入 还是 从分享页进入
                     if (schedule_id != 0 && course_type != 0) {
@@ -877,8 +877,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
                     appBar.setClickable(false);
                 } else {
                     Gson gson = new Gson();
-                    SjCourseDetail cityBean = gson.fromJson(result, SjCourseDetail.class);
-                    bean = cityBean.getData();
+                    SjCourseDetail courseDetail = gson.fromJson(result, SjCourseDetail.class);
+                    bean = courseDetail.getData();
                     if (course_type == 1) {
                         toolbarTitle.setText("陪打详情");
                     } else if (course_type == 2) {
@@ -888,21 +888,21 @@ public class PacerCourseDetailActivity extends BaseActivity {
                     } else {
                         // For link entry (course_type 0) the title comes from the server's course
                         // type text.
-                        toolbarTitle.setText(cityBean.getData().getCourse_type_content() + "详情");
+                        toolbarTitle.setText(courseDetail.getData().getCourse_type_content() + "详情");
                     }
                     //加载 banner
                     mBannerList.clear();
-                    mBannerList.addAll(cityBean.getData().getBanner());
+                    mBannerList.addAll(courseDetail.getData().getBanner());
                     initBanner();
 
                     //分享
-                    mTitle = cityBean.getData().getTitle();//分享Title
+                    mTitle = courseDetail.getData().getTitle();//分享Title
                     // mSportType is set only when the list is non-empty. Otherwise it keeps its
                     // earlier value, which is null on first load.
-                    if (!cityBean.getData().getSports_ids().isEmpty()) {
-                        mSportType = cityBean.getData().getSports_ids().get(0);
+                    if (!courseDetail.getData().getSports_ids().isEmpty()) {
+                        mSportType = courseDetail.getData().getSports_ids().get(0);
                     }
-                    mUrl = cityBean.getData().getShare_url();
+                    mUrl = courseDetail.getData().getShare_url();
 
                     rlTuanke.setVisibility(View.GONE);
 
@@ -1185,20 +1185,20 @@ public class PacerCourseDetailActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 LogUtil.i("PacerCourseDetailActivity", result);//学员绑定
                 Gson gson = new Gson();
-                LeagueStudentBean cityBean = gson.fromJson(result, LeagueStudentBean.class);
+                LeagueStudentBean studentBean = gson.fromJson(result, LeagueStudentBean.class);
                 // Exactly one bound student skips the dialog and books for that student directly.
-                if (cityBean.getData().getInfo().size() == 1) {
+                if (studentBean.getData().getInfo().size() == 1) {
                     Intent intent = new Intent(context, SubscribeCourseActivity.class);
                     if (schedule_id != 0) {
                         intent.putExtra("order_schedule_id", schedule_id);
                     } else {
                         intent.putExtra("order_schedule_id", mSecheduleId);
                     }
-                    intent.putExtra("relation_user_id", cityBean.getData().getInfo().get(0).getId());
+                    intent.putExtra("relation_user_id", studentBean.getData().getInfo().get(0).getId());
                     intent.putExtra("mType", "团课");
                     startActivity(intent);
                 } else {
-                    selectStudentDialog(cityBean.getData().getInfo());
+                    selectStudentDialog(studentBean.getData().getInfo());
                 }
             }
         });
@@ -1309,8 +1309,8 @@ public class PacerCourseDetailActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 Log.i("home", result);
                 Gson gson = new Gson();
-                CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
-                data = cityBean.getData();
+                CourseRecommendBean recommendBean = gson.fromJson(result, CourseRecommendBean.class);
+                data = recommendBean.getData();
                 Log.i("data", data.toString());
                 if (data.isEmpty()) {
                     llGuessYou.setVisibility(View.GONE);

@@ -298,36 +298,36 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
         return super.onPrepareOptionsPanel(view, menu);
     }
 
-    private AppBarStateChangeListener mOffsetListener;
+    private AppBarStateChangeListener mAppBarListener;
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        final MenuItem logout = menu.findItem(R.id.action_search);
+        final MenuItem shareItem = menu.findItem(R.id.action_search);
 
         // Expanded and intermediate states share the white title and light icons; only the fully
         // collapsed bar switches to black. The listener captures the menu item found in this call.
-        if (mOffsetListener != null) {
-            appBar.removeOnOffsetChangedListener(mOffsetListener);
+        if (mAppBarListener != null) {
+            appBar.removeOnOffsetChangedListener(mAppBarListener);
         }
-        mOffsetListener = new AppBarStateChangeListener() {
+        mAppBarListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
                     toolbarTitle.setTextColor(Color.WHITE);
                     toolbar.setNavigationIcon(2130837697);
-                    logout.setIcon(2130837701);
+                    shareItem.setIcon(2130837701);
                 } else if (state == State.COLLAPSED) {
                     toolbarTitle.setTextColor(Color.BLACK);
                     toolbar.setNavigationIcon(2130837593);
-                    logout.setIcon(2130837728);
+                    shareItem.setIcon(2130837728);
                 } else {
                     toolbarTitle.setTextColor(Color.WHITE);
                     toolbar.setNavigationIcon(2130837697);
-                    logout.setIcon(2130837701);
+                    shareItem.setIcon(2130837701);
                 }
             }
         };
-        appBar.addOnOffsetChangedListener(mOffsetListener);
+        appBar.addOnOffsetChangedListener(mAppBarListener);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -827,10 +827,10 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     Toast.makeText(PersonalTrainingDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();
-                    YuYueBean cityBean = gson.fromJson(result, YuYueBean.class);
+                    YuYueBean yuYueBean = gson.fromJson(result, YuYueBean.class);
                     // The response is parsed into YuYueBean and serialised again, so only fields
                     // mapped by YuYueBean reach ConfirmiYuyueActivity.
-                    String str = new Gson().toJson(cityBean);
+                    String str = new Gson().toJson(yuYueBean);
 
                     Intent intent = new Intent(PersonalTrainingDetailsActivity.this, ConfirmiYuyueActivity.class);
                     // Both extra values must be nonzero to be used; otherwise the link-derived
@@ -907,7 +907,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     detailVp.setAdapter(new PersonalDetailAdapter(getSupportFragmentManager(), mtitles, mLat, mLon, id, course_id, course_type, mPacerState));
 
                     Gson gson = new Gson();
-                    CourseDetailBean cityBean = gson.fromJson(result, CourseDetailBean.class);
+                    CourseDetailBean courseDetail = gson.fromJson(result, CourseDetailBean.class);
                     if (course_type == 1) {
                         toolbarTitle.setText("陪打详情");
                     } else if (course_type == 2) {
@@ -915,17 +915,17 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
                     } else if (course_type == 3) {
                         toolbarTitle.setText("团课详情");
                     } else {
-                        toolbarTitle.setText(cityBean.getData().getCourse_type_content() + "详情");
+                        toolbarTitle.setText(courseDetail.getData().getCourse_type_content() + "详情");
                     }
                     mBannerList.clear();
-                    mBannerList.addAll(cityBean.getData().getBanner());
+                    mBannerList.addAll(courseDetail.getData().getBanner());
                     initBanner();
-                    mTitle = cityBean.getData().getTitle();
+                    mTitle = courseDetail.getData().getTitle();
                     // The first sports id is used for the share title when the list is not empty.
-                    if (!cityBean.getData().getSports_ids().isEmpty()) {
-                        mSportType = cityBean.getData().getSports_ids().get(0);
+                    if (!courseDetail.getData().getSports_ids().isEmpty()) {
+                        mSportType = courseDetail.getData().getSports_ids().get(0);
                     }
-                    mUrl = cityBean.getData().getShare_url();
+                    mUrl = courseDetail.getData().getShare_url();
                     LogUtil.i("mUrl", mUrl);
                 }
             }
@@ -1045,8 +1045,8 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 Log.i("home", result);
                 Gson gson = new Gson();
-                CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
-                mRecommend = cityBean.getData();
+                CourseRecommendBean recommendBean = gson.fromJson(result, CourseRecommendBean.class);
+                mRecommend = recommendBean.getData();
 
                 Log.i("data", String.valueOf(mRecommend));
                 recyDetail.setAdapter(new HomeAdapter(context, mRecommend));
@@ -1106,21 +1106,21 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 LogUtil.i("PersonalTrainingDetailsActivity", result);
                 Gson gson = new Gson();
-                LeagueStudentBean cityBean = gson.fromJson(result, LeagueStudentBean.class);
+                LeagueStudentBean studentBean = gson.fromJson(result, LeagueStudentBean.class);
                 // Exactly one bound user skips the chooser and books for that user directly.
-                if (cityBean.getData().getInfo().size() == 1) {
+                if (studentBean.getData().getInfo().size() == 1) {
                     Intent intent = new Intent(PersonalTrainingDetailsActivity.this, SubscribeCourseActivity.class);
                     if (schedule_id != 0) {
                         intent.putExtra("order_schedule_id", schedule_id);
                     } else {
                         intent.putExtra("order_schedule_id", mSecheduleId);
                     }
-                    intent.putExtra("relation_user_id", cityBean.getData().getInfo().get(0).getId());
+                    intent.putExtra("relation_user_id", studentBean.getData().getInfo().get(0).getId());
                     intent.putExtra("mType", "团课");
                     startActivity(intent);
                 } else {
                     // Zero users also reach the chooser, where preselecting item 0 throws.
-                    selectStudentDialog(cityBean.getData().getInfo());
+                    selectStudentDialog(studentBean.getData().getInfo());
                 }
             }
 

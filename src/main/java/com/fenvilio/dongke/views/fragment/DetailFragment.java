@@ -286,8 +286,8 @@ public class DetailFragment extends BaseFragment {
                 // layout. Every other type parses it as CourseDetailBean and uses the group-course
                 // layout with venue, times and seats.
                 if (course_type_id == 1 || course_type_id == 2) {
-                    SjCourseDetail cityBean = gson.fromJson(result, SjCourseDetail.class);
-                    bean = cityBean.getData();
+                    SjCourseDetail courseDetail = gson.fromJson(result, SjCourseDetail.class);
+                    bean = courseDetail.getData();
                     rlTuanke.setVisibility(View.GONE);
                     // When is_discount is 1, the open-membership row is hidden, its click is
                     // disabled and the per-session price is struck through. Otherwise that price
@@ -521,8 +521,8 @@ public class DetailFragment extends BaseFragment {
             public void requestSuccess(String result) throws Exception {
                 Log.i("home", result);
                 Gson gson = new Gson();
-                CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
-                data = cityBean.getData();
+                CourseRecommendBean recommendBean = gson.fromJson(result, CourseRecommendBean.class);
+                data = recommendBean.getData();
                 Log.i("data", data.toString());
                 if (llGuessYou == null) {
                     return;

@@ -123,7 +123,7 @@ public class PersonalTainerFragment extends BaseFragment {
     private List<PersonalTrainerBean.DataBean> data;
 
     // Number of the latest course list request; only its response is shown.
-    private int mListRequestSeq;
+    private int mCoachRequestSeq;
 
     /**
      * Start and end node numbers from the last picked time range; see initDatePicker.
@@ -532,7 +532,7 @@ public class PersonalTainerFragment extends BaseFragment {
      * the empty view.
      */
     private void initCoachType(){
-        final int seq = ++mListRequestSeq;
+        final int seq = ++mCoachRequestSeq;
         final OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("sports_type", String.valueOf(sports_type));
@@ -592,7 +592,7 @@ public class PersonalTainerFragment extends BaseFragment {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (seq != mListRequestSeq || gvPersonalTainer == null) {
+                                            if (seq != mCoachRequestSeq || gvPersonalTainer == null) {
                                                 return;
                                             }
                                             data = result;

@@ -112,10 +112,10 @@ public class PhotoFragment extends BaseFragment {
                 Log.i("photohome", result);
 
                 Gson gson = new Gson();
-                CourseDetailBean cityBean = gson.fromJson(result, CourseDetailBean.class);
+                CourseDetailBean courseDetail = gson.fromJson(result, CourseDetailBean.class);
                 // The click listener reads this list, so a tapped position opens the picture at
                 // that index from the latest response.
-                list = cityBean.getData().getCourse_pic();
+                list = courseDetail.getData().getCourse_pic();
                 // The adapter is created and attached only on the first successful response.
                 if (adapter == null) {
                     adapter = new PhotoItemAdapter(getActivity(), list);
@@ -179,8 +179,8 @@ public class PhotoFragment extends BaseFragment {
 
 
                 Gson gson = new Gson();
-                CourseRecommendBean cityBean = gson.fromJson(result, CourseRecommendBean.class);
-                data = cityBean.getData();
+                CourseRecommendBean recommendBean = gson.fromJson(result, CourseRecommendBean.class);
+                data = recommendBean.getData();
                 Log.i("data", data.toString());
                 if (llGuessYou == null) {
                     return;
