@@ -2,6 +2,7 @@ package com.fenvilio.dongke.models;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +92,7 @@ public class CourseManageAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // Read on every bind. initDelete takes the token from mShared, so this runs before any
         // delete button can be clicked.
-        mShared = mContext.getSharedPreferences("login", 0);
+        mShared = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
         ViewHolder mHolder;
         if (view == null) {
             mHolder = new ViewHolder();

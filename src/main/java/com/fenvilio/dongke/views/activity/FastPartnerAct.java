@@ -108,7 +108,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
         timeBucketSelector = TimeBucketSelector.init(this);
         timeBucketSelector.setOnTimeSelectedListener(new TimeBucketSelector.OnTimeSelectedListener() {
         });
-        mShared = getSharedPreferences("login", 0);
+        mShared = getSharedPreferences("login", Context.MODE_PRIVATE);
 
         rl__select_project = (RelativeLayout) findViewById(R.id.rl__select_project);
         rl__select_project.setOnClickListener(this);

@@ -195,7 +195,7 @@ public class PersonalTrainingDetailsActivity extends BaseActivity {
         tabLayout.setupWithViewPager(detailVp);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         detailVp.setOffscreenPageLimit(1);
-        mShared = getSharedPreferences("login", 0);
+        mShared = getSharedPreferences("login", Context.MODE_PRIVATE);
         intent = getIntent();
         // "lat" and "lon" are read both as double and as String. Bundle returns the default for a
         // type mismatch, so only one form, whichever the launcher stored, holds a real value.
