@@ -93,7 +93,7 @@ public class CourseAdapter extends BaseAdapter {
         viewHolder.data.setText("");
         for (int j = 0; j <bean.getDate().size() ; j++) {
 
-            viewHolder.data.setText((CharSequence) bean.getDate().get(0)); //只显示出第一个时间
+            viewHolder.data.setText(bean.getDate().get(0)); //只显示出第一个时间
 
         }
         LoadImage.loadRoundImage(mContext,bean.getImg(),viewHolder.iv_course);

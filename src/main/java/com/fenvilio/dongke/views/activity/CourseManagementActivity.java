@@ -285,7 +285,7 @@ public class CourseManagementActivity extends BaseActivity {
                         intent.putExtra("coach_title", beanListAll.get(position).getCourse_title());
                         // Takes the first date and casts it to String, so every order in this mode
                         // needs a non-empty date list.
-                        intent.putExtra("coach_date", (String) beanListAll.get(position).getDate().get(0));
+                        intent.putExtra("coach_date", beanListAll.get(position).getDate().get(0));
                         intent.putExtra("coach_venue", beanListAll.get(position).getField_title());
                         intent.putExtra("coach_addr", beanListAll.get(position).getPhone());
                         intent.putExtra("coach_head", beanListAll.get(position).getImg());

@@ -183,7 +183,7 @@ public class MyOrderFragment extends BaseFragment {
                                 in3.putExtra("coach_name", beanListAll.get(i).getCoach_title());
                                 in3.putExtra("coach_title", beanListAll.get(i).getCourse_title());
                                 //在暂时不考虑多个上课时间
-                                in3.putExtra("coach_date", (String) beanListAll.get(i).getDate().get(0));
+                                in3.putExtra("coach_date", beanListAll.get(i).getDate().get(0));
                                 in3.putExtra("coach_venue", beanListAll.get(i).getField_title());
                                 in3.putExtra("coach_addr", beanListAll.get(i).getPhone());
                                 in3.putExtra("coach_head", beanListAll.get(i).getImg());
@@ -295,7 +295,7 @@ public class MyOrderFragment extends BaseFragment {
                         intent.putExtra("coach_name", beanListAll.get(i).getCoach_title());
                         intent.putExtra("coach_title", beanListAll.get(i).getCourse_title());
                         //在暂时不考虑多个上课时间
-                        intent.putExtra("coach_date", (String) beanListAll.get(i).getDate().get(0));
+                        intent.putExtra("coach_date", beanListAll.get(i).getDate().get(0));
                         intent.putExtra("coach_venue", beanListAll.get(i).getField_title());
                         intent.putExtra("coach_addr", beanListAll.get(i).getPhone());
                         intent.putExtra("coach_head", beanListAll.get(i).getImg());
@@ -312,7 +312,7 @@ public class MyOrderFragment extends BaseFragment {
                         intents.putExtra("coach_name", beanListAll.get(i).getCoach_title());
                         intents.putExtra("coach_title", beanListAll.get(i).getCourse_title());
                         //在暂时不考虑多个上课时间
-                        intents.putExtra("coach_date", (String) beanListAll.get(i).getDate().get(0));
+                        intents.putExtra("coach_date", beanListAll.get(i).getDate().get(0));
                         intents.putExtra("coach_venue", beanListAll.get(i).getField_title());
                         intents.putExtra("coach_addr", beanListAll.get(i).getPhone());
                         intents.putExtra("coach_head", beanListAll.get(i).getImg());
