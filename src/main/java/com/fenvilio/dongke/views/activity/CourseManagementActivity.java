@@ -283,8 +283,8 @@ public class CourseManagementActivity extends BaseActivity {
                         intent.putExtra("coach_phone", beanListAll.get(position).getPhone());
                         intent.putExtra("coach_name", beanListAll.get(position).getCoach_title());
                         intent.putExtra("coach_title", beanListAll.get(position).getCourse_title());
-                        // Takes the first date and casts it to String, so every order in this mode
-                        // needs a non-empty date list.
+                        // Takes the first date, so every order in this mode needs a non-empty
+                        // date list.
                         intent.putExtra("coach_date", beanListAll.get(position).getDate().get(0));
                         intent.putExtra("coach_venue", beanListAll.get(position).getField_title());
                         intent.putExtra("coach_addr", beanListAll.get(position).getPhone());
@@ -451,7 +451,7 @@ public class CourseManagementActivity extends BaseActivity {
                     case 0:
                         // The order id is taken when the tap happens and matched again after
                         // the server replies, so a reload in between does not shift the row.
-                        initDelete(position, beanListAll.get(position).getId());
+                        initDelete(beanListAll.get(position).getId());
                         break;
                 }
                 // false : close the menu; true : not close the menu
@@ -479,7 +479,7 @@ public class CourseManagementActivity extends BaseActivity {
      * The row is removed locally only when the server answers code 1. On any other code the row
      * stays and the server's msg is shown.
      */
-    private void initDelete(final int position, int order_id) {
+    private void initDelete(final int order_id) {
         //根据order_id，删除订单
         Map<String, String> map = new HashMap<>();
         map.put("order_id", String.valueOf(order_id));
