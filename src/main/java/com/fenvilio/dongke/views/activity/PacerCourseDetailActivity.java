@@ -401,14 +401,14 @@ public class PacerCourseDetailActivity extends BaseActivity {
                 // The share title depends on course_type from the extras. With 0 (link entry) the
                 // link value in mCourseType is used instead.
                 if (item.getItemId() == R.id.action_search) {
-                    int type = course_type != 0 ? course_type : mCourseType;
-                    if (type == 1) {//陪打
+                    int shareType = course_type != 0 ? course_type : mCourseType;
+                    if (shareType == 1) {//陪打
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mSportType + "\t\t" + "陪打", context.getString(2131230943));
                     }
-                    if (type == 2) {//私教
+                    if (shareType == 2) {//私教
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mTitle + "\t\t" + "私教", context.getString(2131230943));
                     }
-                    if (type == 3) {//团课
+                    if (shareType == 3) {//团课
                         SharedUtilActivity.initSharedDialog(PacerCourseDetailActivity.this, mUrl, mTitle + "\t\t" + "团课", context.getString(2131230943));
                     }
                 }
