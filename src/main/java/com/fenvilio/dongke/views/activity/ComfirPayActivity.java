@@ -656,7 +656,7 @@ public class ComfirPayActivity extends BaseActivity {
         OkHttp.postAsync(HostUtils.HOST + "/order/orderPay", map, mShared.getString("token", ""), new OkHttp.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                ExceptionUtil.NetWorkBack(ComfirPayActivity.this);
             }
 
             @Override

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.fenvilio.dongke.R;
 import com.fenvilio.dongke.autils.ClearPayStateUtils;
 import com.fenvilio.dongke.autils.CustomDialog;
+import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
 import com.fenvilio.dongke.autils.OkHttp;
@@ -1498,6 +1499,7 @@ public class SubscribeCourseActivity extends BaseActivity {
                 new OkHttp.DataCallBack() {
                     @Override
                     public void requestFailure(Request request, IOException e) {
+                        ExceptionUtil.NetWorkBack(context);
                     }
 
                     @Override
