@@ -859,8 +859,8 @@ public class FragmentUser extends BaseFragment {
                 Log.i("code", result);
                 JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.getInt("code");
-                int date = jsonObject.getInt("data");
                 if (code == 1) {
+                    int date = jsonObject.getInt("data");
                     if (date == 1) {
                         ivUserRelevanceState.setVisibility(View.VISIBLE);
                     } else {
