@@ -189,21 +189,7 @@ public class CourseManageAdapter extends BaseAdapter {
                         }
                         mHolder.mBtnDelete.setVisibility(View.GONE);
                         mHolder.mBtnPay.setVisibility(View.GONE);
-                        mHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent mIntent = new Intent(mContext, MakeCommentsActivity.class);
-                                mIntent.putExtra("order_id", mList.get(position).getId());
-                                mIntent.putExtra("course_title", mList.get(position).getCourse_title());
-                                mIntent.putExtra("coach_img", mList.get(position).getCoachImg());
-                                mIntent.putExtra("coach_name", mList.get(position).getCoach_title());
-                                mIntent.putExtra("experience_class_status", mList.get(position).getExpeStatus());
-                                mIntent.putExtra("coach_sex", mList.get(position).getSex());
-                                mIntent.putExtra("order_status", mList.get(position).getOrder_status());
-                                mIntent.putExtra("course_type", mList.get(position).getType_name());
-                                mContext.startActivity(mIntent);
-                            }
-                        });
+                        mHolder.mBtnEvaluate.setOnClickListener(openComments(position));
                         break;
                     case 5://申请取消
                         if (bean.getIs_evaluates() == 1) {//是否已经评价过
@@ -211,21 +197,7 @@ public class CourseManageAdapter extends BaseAdapter {
                         } else
                             mHolder.mBtnEvaluate.setVisibility(View.VISIBLE);
                         mHolder.mBtnDelete.setVisibility(View.VISIBLE);
-                        mHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent mIntent = new Intent(mContext, MakeCommentsActivity.class);
-                                mIntent.putExtra("order_id", mList.get(position).getId());
-                                mIntent.putExtra("course_title", mList.get(position).getCourse_title());
-                                mIntent.putExtra("coach_img", mList.get(position).getCoachImg());
-                                mIntent.putExtra("coach_name", mList.get(position).getCoach_title());
-                                mIntent.putExtra("experience_class_status", mList.get(position).getExpeStatus());
-                                mIntent.putExtra("coach_sex", mList.get(position).getSex());
-                                mIntent.putExtra("order_status", mList.get(position).getOrder_status());
-                                mIntent.putExtra("course_type", mList.get(position).getType_name());
-                                mContext.startActivity(mIntent);
-                            }
-                        });
+                        mHolder.mBtnEvaluate.setOnClickListener(openComments(position));
                         mHolder.mBtnPay.setVisibility(View.VISIBLE);
                         // In this status the pay button is relabelled to look-detail and opens the
                         // course detail screen.
@@ -376,21 +348,7 @@ public class CourseManageAdapter extends BaseAdapter {
                 }
                 mHolder.mBtnDelete.setVisibility(View.GONE);
                 mHolder.mBtnPay.setVisibility(View.GONE);
-                mHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent mIntent = new Intent(mContext, MakeCommentsActivity.class);
-                        mIntent.putExtra("order_id", mList.get(position).getId());
-                        mIntent.putExtra("course_title", mList.get(position).getCourse_title());
-                        mIntent.putExtra("coach_img", mList.get(position).getCoachImg());
-                        mIntent.putExtra("coach_name", mList.get(position).getCoach_title());
-                        mIntent.putExtra("experience_class_status", mList.get(position).getExpeStatus());
-                        mIntent.putExtra("coach_sex", mList.get(position).getSex());
-                        mIntent.putExtra("course_type", mList.get(position).getType_name());
-                        mIntent.putExtra("order_status", mList.get(position).getOrder_status());
-                        mContext.startActivity(mIntent);
-                    }
-                });
+                mHolder.mBtnEvaluate.setOnClickListener(openComments(position));
                 break;
             case 3:
                 if (bean.getIs_evaluates() == 1) {
@@ -460,6 +418,27 @@ public class CourseManageAdapter extends BaseAdapter {
             default:
                 break;
         }
+    }
+
+    /**
+     * Opens MakeCommentsActivity for the order in row position, with what it shows of the order.
+     */
+    private View.OnClickListener openComments(final int position) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent mIntent = new Intent(mContext, MakeCommentsActivity.class);
+                mIntent.putExtra("order_id", mList.get(position).getId());
+                mIntent.putExtra("course_title", mList.get(position).getCourse_title());
+                mIntent.putExtra("coach_img", mList.get(position).getCoachImg());
+                mIntent.putExtra("coach_name", mList.get(position).getCoach_title());
+                mIntent.putExtra("experience_class_status", mList.get(position).getExpeStatus());
+                mIntent.putExtra("coach_sex", mList.get(position).getSex());
+                mIntent.putExtra("order_status", mList.get(position).getOrder_status());
+                mIntent.putExtra("course_type", mList.get(position).getType_name());
+                mContext.startActivity(mIntent);
+            }
+        };
     }
 
     /**
