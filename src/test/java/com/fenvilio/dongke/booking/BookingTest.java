@@ -93,13 +93,7 @@ public class BookingTest {
         click(confirm.findViewById(R.id.rl_start_time));
         pick("10:00");
         Screens.idleUntil(() -> Screens.texts(confirm).contains("12:00")); // set from a worker thread
-        click(confirm.findViewById(R.id.rl_select_address));
-        Intent req = shadowOf(confirm).getNextStartedActivity();
-        Location_New_Service_Acivity_Pressional map = Robolectric.buildActivity(Location_New_Service_Acivity_Pressional.class, req).setup().get();
-        ((EditText) map.findViewById(R.id.location_new_service_edit_address)).setText("奥林匹克公园网球场");
-        click(row(map.findViewById(R.id.location_new_service_recycler), 0).findViewById(R.id.txtradio));
-        click(map.findViewById(R.id.location_new_service_btn_sure));
-        shadowOf(confirm).receiveResult(req, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        choosePlace(confirm, "奥林匹克公园网球场");
 
         SubscribeCourseActivity sub = quote(confirm);
         List<String> texts = Screens.texts(sub);
@@ -159,13 +153,7 @@ public class BookingTest {
         click(confirm.findViewById(R.id.rl_start_time));
         pick("8:00");
         Screens.idleUntil(() -> Screens.texts(confirm).contains("9:00"));
-        click(confirm.findViewById(R.id.rl_select_address));
-        Intent req = shadowOf(confirm).getNextStartedActivity();
-        Location_New_Service_Acivity_Pressional map = Robolectric.buildActivity(Location_New_Service_Acivity_Pressional.class, req).setup().get();
-        ((EditText) map.findViewById(R.id.location_new_service_edit_address)).setText("奥林匹克公园网球场");
-        click(row(map.findViewById(R.id.location_new_service_recycler), 0).findViewById(R.id.txtradio));
-        click(map.findViewById(R.id.location_new_service_btn_sure));
-        shadowOf(confirm).receiveResult(req, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        choosePlace(confirm, "奥林匹克公园网球场");
         assertTrue(Screens.texts(quote(confirm)).contains("8:00-9:00"));
     }
 
@@ -375,6 +363,17 @@ public class BookingTest {
                 v -> v.getClass().getSimpleName().equals("DayView") && day.equals(dateOf(v))));
         Screens.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return Screens.follow(detail, ConfirmiYuyueActivity.class);
+    }
+
+    /** A public place for the class, searched and picked on the map screen that the address row opens. */
+    private static void choosePlace(ConfirmiYuyueActivity confirm, String place) {
+        click(confirm.findViewById(R.id.rl_select_address));
+        Intent req = shadowOf(confirm).getNextStartedActivity();
+        Location_New_Service_Acivity_Pressional map = Robolectric.buildActivity(Location_New_Service_Acivity_Pressional.class, req).setup().get();
+        ((EditText) map.findViewById(R.id.location_new_service_edit_address)).setText(place);
+        click(row(map.findViewById(R.id.location_new_service_recycler), 0).findViewById(R.id.txtradio));
+        click(map.findViewById(R.id.location_new_service_btn_sure));
+        shadowOf(confirm).receiveResult(req, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     private SubscribeCourseActivity groupOrder(int course) {
