@@ -622,7 +622,7 @@ public class FastPartnerAct extends BaseActivity implements View.OnClickListener
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
-            response.body().close();
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
