@@ -25,7 +25,7 @@ import java.util.List;
  * Short toasts, plain dialogs from a layout, and the share panel.
  */
 public class DialogUtil {
-    /** Shows the toast on the calling thread (UpdateAppUtil calls it from a thread with its own Looper). */
+    /** Shows the toast on the calling thread, which must have a Looper. */
     public static void showShortToast(Context context, String text) {
         ToastUtil.show(context, text);
     }

@@ -1,6 +1,7 @@
 package com.fenvilio.dongke.autils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvilio.dongke.common.Constants;
@@ -49,13 +50,14 @@ public class UpdateAppUtil {
                     update.setForced(dataJo.getInt("status") == 1 ? true : false);
                 } else {
                     if (isShowToast) {//若是手动检查更新，则显示更新失败消息
-                        // A toast needs a Looper on the calling thread. prepare() throws if this
-                        // thread already has one, and loop() does not return until that looper
-                        // quits, so the return below waits for that.
-                        Looper.prepare();
-                        android.os.Looper.myLooper();
-                        DialogUtil.showShortToast(context, "更新失败");
-                        Looper.loop();
+                        // parse runs on the checker's worker thread, so the toast goes to the
+                        // main thread and parse returns at once.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogUtil.showShortToast(context, "更新失败");
+                            }
+                        });
                     }
                 }
                 return update;
