@@ -307,7 +307,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         Uri data;
         if (Build.VERSION.SDK_INT >= 24) {
             data = FileProvider.getUriForFile(mContext, "com.fenvilio.dongke.provider", new File(path));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             data = Uri.fromFile(new File(path));
         }
@@ -320,7 +320,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, data);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         startActivityForResult(intent, 741);
     }

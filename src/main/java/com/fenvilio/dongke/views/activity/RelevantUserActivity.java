@@ -723,7 +723,7 @@ public class RelevantUserActivity extends BaseActivity {
 
             data = FileProvider.getUriForFile(context,
                     "com.fenvilio.dongke.provider", new File(str));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             data = Uri.fromFile(new File(str));
         }
@@ -738,8 +738,7 @@ public class RelevantUserActivity extends BaseActivity {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);// 关闭人脸识别
         // 路径
-        Uri uri = Uri.fromFile(new File(str));
-        intent.putExtra("output", uri);
+        intent.putExtra("output", data);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         // Request code 741 triggers the preview and the upload in onActivityResult.
         startActivityForResult(intent, 741);
