@@ -38,7 +38,6 @@ import com.fenvilio.dongke.R;
 import com.fenvilio.dongke.autils.ExceptionUtil;
 import com.fenvilio.dongke.autils.HostUtils;
 import com.fenvilio.dongke.autils.LogUtil;
-import com.fenvilio.dongke.autils.NetWorkManager;
 import com.fenvilio.dongke.autils.OkHttp;
 import com.fenvilio.dongke.autils.UtilImags;
 import com.fenvilio.dongke.models.bean.HeadBean;
@@ -187,6 +186,8 @@ public class RelevanceUserActivity extends BaseActivity {
                     btAgree.setTextColor(Color.parseColor("#ffffff"));
                     btNoAgree.setBackgroundResource(2130837640);
                     btAgree.setBackgroundResource(2130837641);
+                    btNoAgree.setClickable(true);
+                    btAgree.setClickable(true);
                 } else {
                     btAgree.setTextColor(Color.parseColor("#000000"));
                     btNoAgree.setTextColor(Color.parseColor("#000000"));
@@ -558,7 +559,8 @@ public class RelevanceUserActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && null != data) {
+        // The camera (3000) and the cropper (741) write to their output and may answer without data.
+        if (resultCode == RESULT_OK && (null != data || requestCode == 3000 || requestCode == 741)) {
             switch (requestCode) {
                 case 1:
                     String result = data.getExtras().getString("result");
@@ -704,7 +706,7 @@ public class RelevanceUserActivity extends BaseActivity {
         Uri data;
         if (Build.VERSION.SDK_INT >= 24) {
             data = FileProvider.getUriForFile(mContext, "com.fenvilio.dongke.provider", new File(path));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             data = Uri.fromFile(new File(path));
         }
@@ -722,7 +724,7 @@ public class RelevanceUserActivity extends BaseActivity {
         // in the Intent, which is why 741 decodes from filepath.
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true); //no face detection
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, data);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         startActivityForResult(intent, 741);
     }
@@ -774,11 +776,7 @@ public class RelevanceUserActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("lfq", "onFailure");
-                if (!NetWorkManager.NetWorkStatus(RelevanceUserActivity.this)) {
-                    Toast.makeText(RelevanceUserActivity.this, 2131230862, Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(RelevanceUserActivity.this, 2131230935, Toast.LENGTH_SHORT).show();
-                }
+                ExceptionUtil.NetWorkBack(RelevanceUserActivity.this);
 
             }
 
