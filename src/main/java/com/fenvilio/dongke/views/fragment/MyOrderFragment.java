@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -81,6 +82,7 @@ public class MyOrderFragment extends BaseFragment {
     int mOrderPosition;
     //经纬度
     private Double mLat, mLon;
+    private LocationManager mLocationManager;
 
     @Override
     public int getLayout() {
@@ -99,6 +101,9 @@ public class MyOrderFragment extends BaseFragment {
         mHeight = wm.getDefaultDisplay().getHeight();
         mShared = getActivity().getSharedPreferences("login", getActivity().MODE_PRIVATE);
         intent = getActivity().getIntent();
+        // GPS fixes reach mLocationListener, which keeps mLat and mLon for the detail screens.
+        mLocationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 0, mLocationListener);
         initDatas();
         coachFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -463,6 +468,7 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLocationManager.removeUpdates(mLocationListener);
         // Unbinding sets every bound view to null. A second call throws IllegalStateException.
         unbinder.unbind();
     }
