@@ -60,7 +60,7 @@ public class CustomDatePicker {
 
     private void initDialog() {
         // Same dialog style as Custom's time picker.
-        datePickerDialog = new Dialog(context, 2131362213);
+        datePickerDialog = new Dialog(context, R.style.TimePickerDialogStyle);
         datePickerDialog.setCancelable(false);
         datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         datePickerDialog.setContentView(R.layout.util_dialog_date_picker);
