@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -40,6 +43,7 @@ import com.fenvilio.dongke.views.activity.MainActivity;
 import com.fenvilio.dongke.views.activity.MakeCommentsActivity;
 import com.fenvilio.dongke.views.activity.MineTimeTableActivity;
 import com.fenvilio.dongke.views.activity.PacerCourseDetailActivity;
+import com.fenvilio.dongke.views.activity.PersonalTrainingDetailsActivity;
 import com.fenvilio.dongke.views.activity.QRCodeScannerActivity;
 import com.fenvilio.dongke.views.activity.ShareSuccessActivity;
 import com.fenvilio.dongke.views.activity.SubscribeSucceedActivity;
@@ -105,6 +109,14 @@ public class OrdersTest {
         }
         ListView all = rows(orders, 0); // the cancelled order's 查看详情 opens its course
         Screens.idleUntil(() -> ids(all).equals(want.get(0)));
+        Location here = new Location(LocationManager.GPS_PROVIDER); // the list keeps the GPS fix for the course its row opens
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf((LocationManager) orders.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Screens.idle();
+        all.performItemClick(all.getChildAt(0), 0, 0);
+        Intent tapped = started(PersonalTrainingDetailsActivity.class);
+        assertEquals("39.9 116.4", tapped.getDoubleExtra("lat", 0) + " " + tapped.getDoubleExtra("lon", 0));
         all.getChildAt(0).findViewById(R.id.bt_pay).performClick();
         Intent course = started(PacerCourseDetailActivity.class);
         assertEquals("1 1 2", course.getIntExtra("schedule_id", 0) + " " + course.getIntExtra("course_id", 0) + " " + course.getIntExtra("course_type", 0));

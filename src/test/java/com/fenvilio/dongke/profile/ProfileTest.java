@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,16 +184,7 @@ public class ProfileTest {
         idleUntil(() -> started(family, RelevantUserActivity.class));
         RelevantUserActivity add = Screens.follow(family, RelevantUserActivity.class);
 
-        deviceStorage(add);
-        click(add.findViewById(R.id.rl_add_user_head));
-        click(popupButton(R.id.basic_head_camera));
-        Intent camera = shadowOf(add).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera writes its photo where the granted FileProvider Uri points (its "external" root).
-        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.fenvilio.dongke.provider", shot.getAuthority());
-        png(new File(Environment.getExternalStorageDirectory(), shot.getPath().substring("/external/".length())), Color.YELLOW);
-        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        photo(add, R.id.rl_add_user_head, Color.YELLOW);
         byte[] cropped = crop(add, Color.GREEN);
         idleUntil(() -> TestApp.server().state().uploads.size() == 1);
 
@@ -228,6 +220,12 @@ public class ProfileTest {
         edit(one, R.id.rl_height, c -> pick(c, "140cm"));
         assertEquals(140, member.height);
         assertTrue(Screens.texts(one).containsAll(Arrays.asList("女", "140cm", "2012", "已绑定")));
+
+        // A new picture whose upload fails (the server has gone) brings the request-failed notice.
+        photo(one, R.id.iv_relevant_head, Color.CYAN);
+        TestApp.server().stop();
+        crop(one, Color.MAGENTA);
+        idleUntil(() -> one.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -256,8 +254,11 @@ public class ProfileTest {
         RelevanceUserActivity push = route("/alipush/RelevanceUser", RelevanceUserActivity.class, rel.inviter).get();
         idleUntil(() -> Screens.texts(push).contains("同意"));
         assertTrue(Screens.texts(push).contains("手机尾号0001的用户邀你成为好友，成为好友后会与他共享彼此的会员卡哦."));
-        ((CheckBox) push.findViewById(R.id.cb_agree)).setChecked(true);
-        click(push.findViewById(R.id.bt_agree));
+        CheckBox agree = push.findViewById(R.id.cb_agree);
+        click(agree);
+        click(agree); // unticked and ticked again: the buttons take taps again
+        click(agree);
+        tap(push.findViewById(R.id.bt_agree));
         idleUntil(push::isFinishing);
         assertEquals("已同意关联 2", ShadowToast.getTextOfLatestToast() + " " + rel.status);
 
@@ -416,6 +417,12 @@ public class ProfileTest {
         Screens.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(TestApp.server().url() + "app/dongke.apk", download.getDataString());
+
+        // A refused check (no version on record: the server answers code 0) says so, and its worker ends.
+        TestApp.server().state().version = null;
+        click(check);
+        idleUntil(() -> ShadowToast.showedToast("更新失败")
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("update-check")));
     }
 
     @Test
@@ -491,14 +498,33 @@ public class ProfileTest {
         ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
     }
 
-    /** Plays the crop screen the app started: writes the cropped picture to its output, answers OK. */
+    /** Takes a photo from the avatar popup: the camera writes it where the granted Uri points. */
+    private static void photo(Activity screen, int head, int color) throws IOException {
+        deviceStorage(screen);
+        click(screen.findViewById(head));
+        click(popupButton(R.id.basic_head_camera));
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        png(granted(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), color);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Plays the crop screen the app started: writes the cropped picture through the output it may write, answers OK. */
     private static byte[] crop(Activity screen, int color) throws IOException {
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] bytes = Files.readAllBytes(png(new File(out.getPath()), color).toPath());
+        assertEquals(crop.getData(), out);
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        byte[] bytes = Files.readAllBytes(png(granted(out), color).toPath());
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out));
         return bytes;
+    }
+
+    /** The file behind a FileProvider Uri of the app: the avatar files lie under its "external" root. */
+    private static File granted(Uri uri) {
+        assertEquals("com.fenvilio.dongke.provider", uri.getAuthority());
+        return new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
     }
 
     private static File png(File file, int color) throws IOException {
@@ -516,6 +542,16 @@ public class ProfileTest {
             in.transferTo(out);
             return out.toByteArray();
         }
+    }
+
+    /** A finger's tap: unlike performClick, it does nothing on a view that takes no clicks. */
+    private static void tap(View v) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Screens.idle();
     }
 
     private static View popupButton(int id) {
