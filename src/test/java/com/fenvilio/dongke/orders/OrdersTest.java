@@ -4,6 +4,7 @@ import static com.fenvilio.dongke.Screens.buyCard;
 import static com.fenvilio.dongke.Screens.click;
 import static com.fenvilio.dongke.Screens.post;
 import static com.fenvilio.dongke.Screens.setPayPassword;
+import static com.fenvilio.dongke.Screens.touch;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.text.Spanned;
 import android.view.MotionEvent;
@@ -512,11 +512,6 @@ public class OrdersTest {
         touch(v, MotionEvent.ACTION_DOWN, x, fromY);
         for (int k = 1; k <= 10; k++) touch(v, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * k / 10);
         touch(v, MotionEvent.ACTION_UP, x, toY);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static View find(View v, String text) {

@@ -24,8 +24,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -544,13 +544,10 @@ public class ProfileTest {
         }
     }
 
-    /** A finger's tap: unlike performClick, it does nothing on a view that takes no clicks. */
+    /** A finger's tap (Screens.touch): it does nothing on a view that takes no clicks. */
     private static void tap(View v) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(0, 0, action, 1, 1, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        Screens.touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+        Screens.touch(v, MotionEvent.ACTION_UP, 1, 1);
         Screens.idle();
     }
 
